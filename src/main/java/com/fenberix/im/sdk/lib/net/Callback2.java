@@ -1,0 +1,11 @@
+package com.fenberix.im.sdk.lib.net;
+
+/**
+ * Http请求回调类
+ */
+public interface Callback2 {
+
+	public void onSuccess(Object obj);
+	
+	public void onError(Exception error);
+}

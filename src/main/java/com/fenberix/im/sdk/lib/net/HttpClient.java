@@ -1,0 +1,151 @@
+package com.fenberix.im.sdk.lib.net;
+
+import android.os.Handler;
+
+import java.io.BufferedReader;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public class HttpClient {
+
+	private int timeout = 10000;
+
+	/** 执行请求任务的线程池 **/
+	private Executor executor;
+	private Handler handler;
+	
+	public HttpClient() {
+		ensureExecutor();
+	
+	}
+	
+
+	private void ensureExecutor() {
+		if (executor == null) {
+			executor = Executors.newScheduledThreadPool(5);
+		}
+	}
+	
+	/**
+	 * 通知错误
+	 * @param error
+	 * @param callback
+	 */
+	private void notifyError(final Exception error,
+			final Callback2 callback) {
+		if (null != callback) {
+			if (null != handler) {
+				handler.post(new ErrorNotifier(this, callback, error));
+			} else {
+				callback.onError(error);
+			}
+		}
+	}
+	
+	/**
+	 * 通知成功，通过回调接口返回数据
+	 * @param obj
+	 * @param callback
+	 */
+	private void notifySuccess(final String obj,
+			final Callback2 callback) {
+		if (null != callback) {
+			if (null != handler) {
+				handler.post(new SuccessNotifier(this, callback, obj));
+			} else {
+				callback.onSuccess(obj);
+			}
+		}
+	}
+	
+	final void performRequest(String url, byte[] bytes, 
+			Callback2 callback) {
+		
+		BufferedReader reader = null;
+		HttpURLConnection urlConnection = null;
+		
+		try {
+			URL urlTmp = new URL(url);
+			urlConnection = (HttpURLConnection) urlTmp.openConnection();
+			urlConnection.setConnectTimeout(timeout);
+			urlConnection.setReadTimeout(timeout);
+			//如果写了postData就是POST方式，否则是GET方式
+			if(null != bytes) {
+				urlConnection.setRequestMethod("POST");
+				// 允许上传
+				urlConnection.setDoOutput(true);
+				urlConnection.setDoInput(true);
+				// 不用缓存
+				urlConnection.setUseCaches(false);
+				// 自动处理重定向
+				urlConnection.setInstanceFollowRedirects(true);
+				urlConnection.setRequestProperty("Content-Type",
+						"application/x-www-form-urlencoded");
+				//write
+				DataOutputStream wr = new DataOutputStream(urlConnection.getOutputStream());  
+			    wr.write(bytes);  
+			    wr.flush();  
+			   	wr.close(); 
+			}else {
+				urlConnection.setRequestMethod("GET");
+			}
+			
+			
+			int responseCode = urlConnection.getResponseCode();
+			if (responseCode != 200) {
+				Exception ex = new Exception("Request ResponseCode != 200");
+				notifyError(ex, callback);
+				return;
+			}
+			
+			//read
+			InputStream in = urlConnection.getInputStream();
+			reader = new BufferedReader(new InputStreamReader(in));
+			StringBuilder content = new StringBuilder();
+			String line;
+			while ((line = reader.readLine()) != null) {
+				content.append(line);
+			}
+			String result = content.toString();
+			//判断返回是否为空 
+			if(null != result && !"".equals(result)) {
+				notifySuccess(result, callback);
+			}else {
+				Exception ex = new Exception("Received nothing");
+				notifyError(ex, callback);
+			}
+			
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+			notifyError(e, callback);
+		} catch (IOException e) {
+			e.printStackTrace();
+			notifyError(e, callback);
+		}finally {
+			if(reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
+		}
+	}
+	
+
+	public void request(String url, byte[] data, Callback2 callback) {
+		ensureExecutor();
+		executor.execute(new RequestTask( this, url, data, callback));
+	}
+	
+}

@@ -1,0 +1,29 @@
+package com.fenberix.im.sdk.lib.net;
+
+/**
+ * 请求任务类
+ * 
+ */
+class RequestTask implements Runnable {
+
+	final HttpClient httpClient;
+	final Callback2 callback;
+	final String url;
+	final byte[] bytes;
+
+
+
+	RequestTask(HttpClient httpClient, String url, byte[] bytes,
+			Callback2 callback) {
+		this.httpClient = httpClient;
+		this.url = url;
+		this.bytes = bytes;
+		this.callback = callback;
+	}
+
+	@Override
+	public void run() {
+		httpClient.performRequest(url,bytes, callback);
+	}
+
+}

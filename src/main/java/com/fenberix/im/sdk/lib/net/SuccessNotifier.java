@@ -1,0 +1,24 @@
+package com.fenberix.im.sdk.lib.net;
+
+/**
+ * 成功通知
+ * 
+ */
+class SuccessNotifier implements Runnable {
+
+	final HttpClient httpClient;
+	final Callback2 listener;
+	final String obj;
+
+	SuccessNotifier(HttpClient httpClient, Callback2 listener, String obj) {
+		this.httpClient = httpClient;
+		this.listener = listener;
+		this.obj = obj;
+	}
+
+	@Override
+	public void run() {
+		listener.onSuccess(obj);
+	}
+
+}

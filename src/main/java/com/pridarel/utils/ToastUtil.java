@@ -1,0 +1,80 @@
+package com.pridarel.utils;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+public class ToastUtil {
+
+    public static int LENGTH_LONG = Toast.LENGTH_LONG;
+    private static int LENGTH_SHORT = Toast.LENGTH_SHORT;
+
+    private static Handler handler = new Handler(Looper.getMainLooper());
+
+    private static Toast toast = null;
+    private static Object synObj = new Object();
+
+    public static void showToastS(Context act, CharSequence msg) {
+        showToast(act, msg, LENGTH_SHORT);
+    }
+
+    public static void showToast(Context act, CharSequence msg) {
+        showToast(act, msg, LENGTH_LONG);
+    }
+
+    public static void cancelCurrentToast() {
+        if (toast != null) {
+            toast.cancel();
+            toast = null;
+        }
+    }
+
+    public static void showToast(final Context act, final CharSequence msg, final int len) {
+        new Thread(new Runnable() {
+            public void run() {
+                handler.post(new Runnable() {
+                    public void run() {
+                        synchronized (synObj) {
+                            cancelCurrentToast();
+                            toast = Toast.makeText(act, msg, len);
+                            toast.show();
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
+    public static void showToastCenter(Context context, CharSequence message, int duration) {
+        cancelCurrentToast();
+
+        toast = Toast.makeText(context, message, duration);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
+    }
+
+    public static void showImageToast(Context context, int resId, CharSequence message, int duration) {
+        cancelCurrentToast();
+
+        toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+
+        View textView = toast.getView();
+
+        ImageView imageView = new ImageView(context);
+        imageView.setImageResource(resId);
+
+        LinearLayout layout = new LinearLayout(context);
+        layout.addView(imageView);
+        layout.addView(textView);
+
+        toast.setView(layout);
+        toast.show();
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.robot.voice.lib;
+
+public class RobotRecord {
+
+    public void startAudioRecord(String uuid){
+    }
+}

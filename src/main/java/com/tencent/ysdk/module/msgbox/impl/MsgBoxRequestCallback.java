@@ -1,0 +1,38 @@
+package com.tencent.ysdk.module.msgbox.impl;
+
+import com.tencent.ysdk.framework.hotfix.impl.Fix;
+import com.tencent.ysdk.framework.request.RequestCallback;
+import com.tencent.ysdk.libware.file.Logger;
+import com.tencent.ysdk.module.msgbox.impl.request.MsgBoxResponse;
+import com.tencent.ysdk.module.pay.PayApi;
+
+/**
+ * Links a MsgBoxRequest result back to the LoginMessageHandler that sent it.
+ */
+class MsgBoxRequestCallback implements RequestCallback<MsgBoxResponse> {
+    final MsgBoxDataSource.LoginMessageHandler owner;
+
+    MsgBoxRequestCallback(final MsgBoxDataSource.LoginMessageHandler handler) {
+        this.owner = handler;
+        // hotfix class reference
+        Class<Fix> fixClass = Fix.class;
+    }
+
+    @Override
+    public void onResponse(MsgBoxResponse response) {
+
+        if (response.retCode == 0) {
+            // Messages are stored before posting 2 (MSG_REPORT), so dispatchMessages finds them.
+            owner.messages = response.messages;
+
+            // The pay config is pushed only when the response says pay is disabled.
+            if (!response.payEnabled) {
+                PayApi.getInstance().getPayInterfaceImp().updatePayConfig(response.payEnabled, response.payConfig);
+            }
+
+            owner.getOuter().mainHandler.sendEmptyMessage(2);
+        } else {
+            Logger.warn("YSDK MSGBOX", "get bad response");
+        }
+    }
+}
