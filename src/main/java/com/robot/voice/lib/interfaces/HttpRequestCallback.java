@@ -1,8 +1,8 @@
 package com.robot.voice.lib.interfaces;
 
-public interface HttpRequestCallback {
+public interface HttpRequestCallback<T> {
 
-    void onResult(Object obj);
+    void onResult(T obj);
 
     void onError(Exception e);
 }

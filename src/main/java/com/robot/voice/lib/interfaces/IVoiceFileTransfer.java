@@ -8,5 +8,5 @@ public interface IVoiceFileTransfer {
      * @param filePath 下载之后的文件路径
      * @param httpRequestCallback 回调
      */
-    void downloadFile(String fileUrl, String filePath, HttpRequestCallback httpRequestCallback);
+    void downloadFile(String fileUrl, String filePath, HttpRequestCallback<String> httpRequestCallback);
 }

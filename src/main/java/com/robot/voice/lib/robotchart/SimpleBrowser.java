@@ -103,7 +103,7 @@ public class SimpleBrowser implements View.OnClickListener,View.OnKeyListener {
         ImageView backImageView = new ImageView(activity.getApplicationContext());
         backImageView.setTag("1");
         backImageView.setId(View.generateViewId());
-        backImageView.setImageBitmap(BitmapUtils.convertStringToIcon("iVBORw0KGgoAAAANSUhEUgAAABAAAAAcCAYAAABoMT8aAAAABHNCSVQICAgIfAhkiAAAAQhJREFU\n                                                                     OI2d1KFLg1EUhvFDZI6B0FroIARCUBA0hdAsugSNhX4Ca2pxFekLRLS1SltT1ODgJmSbS5FriE7B\n                                                                     f3haLvjm1Dlnusvzu1zuvQY8ASOgbJFhOQvgIALU+DvHEeQI+BHkLILsAnNBWhFkG/gQ5DqCFICh\n                                                                     IDduJEHPgjxEkb4gj1HkVpABkI8gHUEmwFYEaQsyBUoR5FyQb+AwguwDnwnJ1tyC2cTMsrRe9+5e\n                                                                     BTI5xqknrkuYAVVP3JR4AVQ88dXK9e144p7EY6Dgie8kfgE2PLF+or4nzAGvEt974k3gXeKuJy7K\n                                                                     8wS49MR7wEzii3/HCdBpuOIEvAFfwIk7NrNfDB7Qfe3PQD8AAAAASUVORK5CYII="));
+        backImageView.setImageBitmap(BitmapUtils.convertStringToIcon(BrowserIconString.leftIcon));
         LinearLayout.LayoutParams backLayoutParams = new LinearLayout.LayoutParams(-2,WindowUtils.dip2px(activity,18.6f));
         backLayoutParams.weight = 1f;
         backLayoutParams.gravity= Gravity.CENTER_VERTICAL;
@@ -148,7 +148,7 @@ public class SimpleBrowser implements View.OnClickListener,View.OnKeyListener {
         ImageView quitImageView = new ImageView(activity.getApplicationContext());
         quitImageView.setTag("5");
         quitImageView.setId(View.generateViewId());
-        quitImageView.setImageBitmap(BitmapUtils.convertStringToIcon("iVBORw0KGgoAAAANSUhEUgAAABwAAAAcCAYAAAByDd+UAAAABHNCSVQICAgIfAhkiAAAAUtJREFU\n                                                                     SIm1lrFOQjEUhhtehxvb5CGI3RTQdDAoToYKBLnUxMjDEkYqImJiY2nnEzuLGeFYrDT5DLufcUSntP\n                                                                     9Uc+FOQjEUhtehxvb5CGI3RTQdDAoToYKBLnUxMjDEkYqImJiY2nnEzuLGeFYrDT5DLufcUSntP\n                                                                     Ahs2dxWCRfg8jMdGLV7n9f7UZOhBI6W6DT14xjrYRrXYYTGdbHGzjMFp2YfMFl2Yqmrfl7w9p/1d\n                                                                     SIm1lrFOQjEUhovxKT6CGI3RTQdDAoToYKBLnUxMjDEkYqImJiY2nnEzuLGeFYrDT5DLufcUSntP\n                                                                     RK5CYII="));
+        quitImageView.setImageBitmap(BitmapUtils.convertStringToIcon(BrowserIconString.offIcon));
         LinearLayout.LayoutParams quitLayoutParams = new LinearLayout.LayoutParams(-2,WindowUtils.dip2px(activity,18.6f));
         quitLayoutParams.weight = 1f;
         quitLayoutParams.gravity= Gravity.CENTER_VERTICAL;
