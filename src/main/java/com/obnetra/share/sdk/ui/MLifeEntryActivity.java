@@ -1,0 +1,60 @@
+package com.obnetra.share.sdk.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.obnetra.share.sdk.MApiFactory;
+
+/**
+ * 透明页: 分享时垫在默往下面, 接收默往带回的结果 "res" 交给 handleIntent;
+ * 从默往返回却没有结果时报告分享失败
+ */
+public class MLifeEntryActivity extends Activity {
+
+    private boolean mLeft = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getIntent().hasExtra("res")) {
+            handleResult(getIntent());
+        } else if (!MApiFactory.getInstance().isStartShare) {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (intent.hasExtra("res")) {
+            handleResult(intent);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mLeft = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mLeft && !isFinishing()) {
+            if (MApiFactory.getInstance().isStartShare) {
+                MApiFactory.getInstance().isStartShare = false;
+                MApiFactory.getInstance().createMShareApi().setShareFail();
+            }
+            finish();
+        }
+    }
+
+    private void handleResult(Intent data) {
+        MApiFactory.getInstance().isStartShare = false;
+        MApiFactory.getInstance().createMShareApi().handleIntent(data, this);
+        finish();
+    }
+
+}
