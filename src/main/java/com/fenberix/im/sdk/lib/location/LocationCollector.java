@@ -47,7 +47,7 @@ public class LocationCollector {
 	}
 
 	private LocationListener registerNetworkListener() {
-		LocationListener locationListener = new NetworkLocationListener(this);
+		LocationListener locationListener = new LoggingLocationListener(this);
 		this.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 10, locationListener);
 		return locationListener;
 	}
