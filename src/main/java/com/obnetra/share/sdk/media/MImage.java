@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.obnetra.share.sdk.utils.MLog;
+import com.pridarel.utils.ImageUtil;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 /**
@@ -38,22 +38,7 @@ public class MImage {
             MLog.e("无法读取分享图片");
             return null;
         }
-        long maxBytes = maxSize * 1024L;
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        int quality = 100;
-        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-        while (out.size() > maxBytes) {
-            if (quality > 10) {
-                quality -= 10;
-            } else if (bitmap.getWidth() > 1 && bitmap.getHeight() > 1) {
-                bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2, true);
-            } else {
-                break;
-            }
-            out.reset();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-        }
-        return out.toByteArray();
+        return ImageUtil.bmpToByteArray(bitmap, maxSize * 1024, false);
     }
 
 }
