@@ -83,14 +83,9 @@ public class RobotChatTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    // the inner browser's window: a toolbar, then its web view
     private static WebView browserWebView(View browser) {
-        ViewGroup group = (ViewGroup) browser;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (group.getChildAt(i) instanceof WebView) {
-                return (WebView) group.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no web view in " + browser);
+        return (WebView) ((ViewGroup) browser).getChildAt(1);
     }
 
     private static WebResourceRequest request(final String url) {
