@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -41,16 +40,17 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 import java.util.Map;
 
-// RecFormc's natives talk to the speech server: instrumenting RecFormc makes them no-ops here.
+import pridarel.games.AppActivity;
+
+// The game activity loads libYvImSdk, whose stand-in holds RecFormc's two natives.
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.robot.voice.lib.RecFormc")
 public class RobotChatTest {
     private Activity activity;
     private ImRobotLib lib;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         lib = ImRobotLib.getInstance();
         lib.setmContext(activity);
         lib.setAppId("app42");
