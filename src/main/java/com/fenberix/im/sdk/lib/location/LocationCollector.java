@@ -184,7 +184,7 @@ public class LocationCollector {
 		sb.append("|").append(phoneType);
 		
 		String wifiInfo = sb.toString();
-		if(wifiInfo.length() == 1) {
+		if(wifiInfo.startsWith("|")) {
 			this.listener.onStatus(1940, 2);
 			return;
 		}
