@@ -7,9 +7,12 @@ import android.os.Environment;
 import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.net.NetworkInterface;
@@ -154,12 +157,22 @@ public class DeviceCodeHelper {
     }
 
     /**
-     * 读取本地保存的设备id（目前不读取文件，始终返回null）
+     * 读取本地保存的设备id, 没有时返回null
      */
     public static String readDeviceID(Context context) {
-        getDevicesDir(context);
-        return null;
-
+        File file = getDevicesDir(context);
+        if (!file.exists()) {
+            return null;
+        }
+        try {
+            BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"));
+            String id = in.readLine();
+            in.close();
+            return id;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     /**
