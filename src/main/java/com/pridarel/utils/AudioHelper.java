@@ -74,7 +74,7 @@ public class AudioHelper {
             byte[] wavData = WriteToWavFile(bufferReadResult);
             File wav = new File(mFilename);
 
-            if (wav.exists()) {
+            if (wav.exists() || wav.createNewFile()) {
                 FileOutputStream fos = new FileOutputStream(wav);
 
                 BufferedOutputStream bos = new BufferedOutputStream(fos);
@@ -130,7 +130,7 @@ public class AudioHelper {
 
         FillString2Data(data, 0, "RIFF");
 
-        FillInt2Data(data, 4, 0x2c + byteLength);
+        FillInt2Data(data, 4, 0x24 + byteLength);
 
         FillString2Data(data, 8, "WAVE");
 

@@ -107,7 +107,7 @@ public class ShareBySystemUtil {
     }
 
     public static void shareBySystem(final Activity activity, int type, String content, String imgPathJson, final String callback){
-        errorCode = -1;
+        errorCode = 0;
         ArrayList<Uri> imgs = ShareBySystemUtil.getImgPathsByJson(activity, imgPathJson);
 
         Intent intent = null;
