@@ -1,5 +1,6 @@
 package com.pridarel.api;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.fenberix.im.sdk.lib.location.LocationCallback;
 import com.fenberix.im.sdk.lib.location.LocationCollector;
 import com.pridarel.utils.GpsUtil;
 import com.pridarel.utils.ImagePackHelper;
+import com.pridarel.utils.PermissionHelper;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
@@ -66,7 +68,9 @@ public class GameBaseActivity extends Cocos2dxActivity implements LocationCallba
 
         registerReceiver(mBatteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         registerReceiver(mNetworkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(mPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+        if (PermissionHelper.checkPermission(this, Manifest.permission.READ_PHONE_STATE)) {
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(mPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+        }
     }
 
     @Override
