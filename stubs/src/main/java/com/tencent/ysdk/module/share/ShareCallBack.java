@@ -1,0 +1,15 @@
+/*
+ * Stand-in for YSDK's ShareCallBack (YSDK, a sign-in and billing SDK, cannot be had): gets the
+ * answer of a share.
+ */
+package com.tencent.ysdk.module.share;
+
+import com.tencent.ysdk.module.share.impl.ShareRet;
+
+public abstract class ShareCallBack {
+	public abstract void onSuccess(ShareRet ret);
+
+	public abstract void onError(ShareRet ret);
+
+	public abstract void onCancel(ShareRet ret);
+}
