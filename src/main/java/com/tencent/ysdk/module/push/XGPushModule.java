@@ -189,6 +189,7 @@ public class XGPushModule extends XGPushBaseReceiver {
         } else {
             text = message + "注册失败错误码：" + errorCode;
         }
+        Logger.info(TAG, text);
 
 
     }
@@ -244,5 +245,6 @@ public class XGPushModule extends XGPushBaseReceiver {
         } else {
             text = "反注册失败" + errorCode;
         }
+        Logger.info(TAG, text);
     }
 }

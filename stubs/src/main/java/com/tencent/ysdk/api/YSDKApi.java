@@ -1,7 +1,8 @@
 /*
  * Stand-in for YSDK's entry YSDKApi (YSDK, a sign-in and billing SDK, cannot be had): keeps the
  * current activity, initialises the SDK's modules on the first onCreate and forwards to the
- * UserApi facade, so the game's lifecycle reaches the sign-in module.
+ * UserApi facade, so the game's lifecycle reaches the sign-in module; onResume hands a push
+ * notification that opened the activity to XGPushModule.
  */
 package com.tencent.ysdk.api;
 
@@ -12,6 +13,7 @@ import com.tencent.ysdk.framework.AppContextHolder;
 import com.tencent.ysdk.framework.common.ePlatform;
 import com.tencent.ysdk.libware.file.Logger;
 import com.tencent.ysdk.module.ModuleManager;
+import com.tencent.ysdk.module.push.XGPushModule;
 import com.tencent.ysdk.module.user.UserApi;
 import com.tencent.ysdk.module.user.UserListener;
 import com.tencent.ysdk.module.user.UserLoginRet;
@@ -39,6 +41,7 @@ public class YSDKApi {
 		Logger.info(TAG, "onResume " + activity.getLocalClassName());
 		AppContextHolder.getInstance().setActivity(activity);
 		UserApi.getInstance().onResume(activity);
+		XGPushModule.handleXGIntent();
 	}
 
 	public static void onPause(Activity activity) {

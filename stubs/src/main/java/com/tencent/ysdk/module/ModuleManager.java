@@ -1,10 +1,11 @@
 /*
  * Stand-in for YSDK's ModuleManager (YSDK, a sign-in and billing SDK, cannot be had): holds the
- * SDK's modules by name ("user" the sign-in stand-in, "pay" the billing stand-in) and initialises
- * them once, on the first YSDKApi.onCreate.
+ * SDK's modules by name ("user" the sign-in stand-in, "pay" the billing stand-in, "msgBox" the
+ * message box) and initialises them once, on the first YSDKApi.onCreate.
  */
 package com.tencent.ysdk.module;
 
+import com.tencent.ysdk.module.msgbox.impl.MsgBoxModule;
 import com.tencent.ysdk.module.pay.impl.LocalPayModule;
 import com.tencent.ysdk.module.user.impl.LocalUserModule;
 
@@ -20,6 +21,7 @@ public class ModuleManager {
 	private ModuleManager() {
 		register(new LocalUserModule());
 		register(new LocalPayModule());
+		register(new MsgBoxModule());
 	}
 
 	public static ModuleManager getInstance() {

@@ -18,4 +18,6 @@ public interface PayInterface {
 	void setEnv(String env);
 
 	void setLogEnable(boolean enable);
+
+	void updatePayConfig(boolean payEnabled, String payConfig);
 }

@@ -1,8 +1,9 @@
 /*
  * Stand-in for YSDK's billing module (YSDK and its Midas billing cannot be had; no payment can be
  * made here): registered as "pay", it checks each purchase as the SDK does (missing parameters:
- * flag 4002; nobody signed in: flag 3100), logs what it was asked for, and answers unpaid
- * (ret 0, payState 2). Only a test, by code among the tests, sets "paid".
+ * flag 4002; nobody signed in: flag 3100; pay disabled by the server's pay config: flag -1), logs
+ * what it was asked for, and answers unpaid (ret 0, payState 2). Only a test, by code among the
+ * tests, sets "paid".
  */
 package com.tencent.ysdk.module.pay.impl;
 
@@ -23,12 +24,15 @@ public class LocalPayModule extends Module implements PayInterface {
 	private static final String TAG = "YSDK PayModule";
 	static final int FLAG_NOT_LOGGED_IN = 3100;
 	static final int FLAG_PARAM_ERROR = 4002;
+	static final int FLAG_PAY_DISABLED = -1;
 
 	/** set by tests only: answer purchases as paid */
 	static boolean paid = false;
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private String env = "release";
+	private boolean payEnabled = true;
+	private String payConfig = "";
 
 	public LocalPayModule() {
 		this.moduleName = "pay";
@@ -40,6 +44,10 @@ public class LocalPayModule extends Module implements PayInterface {
 			ret.ret = 1;
 			ret.flag = FLAG_PARAM_ERROR;
 			ret.msg = "missing parameters";
+		} else if (!payEnabled) {
+			ret.ret = 1;
+			ret.flag = FLAG_PAY_DISABLED;
+			ret.msg = "pay is disabled: " + payConfig;
 		} else if (UserApi.getInstance().getLoginRecord().flag != 0) {
 			ret.ret = 1;
 			ret.flag = FLAG_NOT_LOGGED_IN;
@@ -101,5 +109,12 @@ public class LocalPayModule extends Module implements PayInterface {
 	@Override
 	public void setLogEnable(boolean enable) {
 		Logger.info(TAG, "setLogEnable " + enable);
+	}
+
+	@Override
+	public void updatePayConfig(boolean payEnabled, String payConfig) {
+		this.payEnabled = payEnabled;
+		this.payConfig = payConfig;
+		Logger.info(TAG, "updatePayConfig payEnabled=" + payEnabled + " payConfig=" + payConfig);
 	}
 }

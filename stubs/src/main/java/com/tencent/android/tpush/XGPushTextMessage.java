@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the XG push SDK's XGPushTextMessage (the push SDK cannot be had): a pass-through
+ * message. Push messages come from a server that is not here.
+ */
+package com.tencent.android.tpush;
+
+public class XGPushTextMessage {
+	private final String content;
+	private final String customContent;
+
+	public XGPushTextMessage(String content, String customContent) {
+		this.content = content;
+		this.customContent = customContent;
+	}
+
+	public String getCustomContent() {
+		return customContent;
+	}
+
+	@Override
+	public String toString() {
+		return "XGPushTextMessage [content=" + content + ", customContent=" + customContent + "]";
+	}
+}
