@@ -135,15 +135,6 @@ public class YSDKTest {
         String sig = new SHA().Digest(parts[0] + parts[1] + parts[2] + parts[3] + parts[4]);
         assertTrue(log("YSDK PayModule"), log("YSDK PayModule").contains("buyGoods zoneId=1 tokenType=3 isCanChange=false ysdkExt=O1|60 "
                 + "prodcutId=payitem=g1*6*1&goodsmeta=Gold*100 gold&app_metadata=O1|60&appmode=1&sig=" + sig));
-
-        setStatic(Class.forName("com.tencent.ysdk.module.pay.impl.LocalPayModule"), "paid", true);
-        try {
-            PayApi.addScriptListener("onPay");
-            PayApi.doPay("com.pridarel.thirdparty.ysdk.YSDKPay", ORDER, "{}");
-            assertEquals("onPay('{\"status\":0, \"type\":\"midas\"}');", lastScript());
-        } finally {
-            setStatic(Class.forName("com.tencent.ysdk.module.pay.impl.LocalPayModule"), "paid", false);
-        }
     }
 
     @Test

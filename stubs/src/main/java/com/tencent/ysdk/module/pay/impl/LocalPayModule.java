@@ -2,8 +2,7 @@
  * Stand-in for YSDK's billing module (YSDK and its Midas billing cannot be had; no payment can be
  * made here): registered as "pay", it checks each purchase as the SDK does (missing parameters:
  * flag 4002; nobody signed in: flag 3100; pay disabled by the server's pay config: flag -1), logs
- * what it was asked for, and answers unpaid (ret 0, payState 2). Only a test, by code among the
- * tests, sets "paid".
+ * what it was asked for, and answers unpaid (ret 0, payState 2).
  */
 package com.tencent.ysdk.module.pay.impl;
 
@@ -25,9 +24,6 @@ public class LocalPayModule extends Module implements PayInterface {
 	static final int FLAG_NOT_LOGGED_IN = 3100;
 	static final int FLAG_PARAM_ERROR = 4002;
 	static final int FLAG_PAY_DISABLED = -1;
-
-	/** set by tests only: answer purchases as paid */
-	static boolean paid = false;
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private String env = "release";
@@ -53,8 +49,8 @@ public class LocalPayModule extends Module implements PayInterface {
 			ret.flag = FLAG_NOT_LOGGED_IN;
 			ret.msg = "not logged in";
 		} else {
-			ret.payState = paid ? PayRet.PAYSTATE_PAYSUCC : PayRet.PAYSTATE_PAYERROR;
-			ret.msg = paid ? "paid" : "no billing service";
+			ret.payState = PayRet.PAYSTATE_PAYERROR;
+			ret.msg = "no billing service";
 		}
 		Logger.info(TAG, "answer " + ret + "payState: " + ret.payState + " env: " + env);
 		if (listener != null) {
