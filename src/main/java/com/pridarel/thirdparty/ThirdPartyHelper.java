@@ -15,7 +15,7 @@ public class ThirdPartyHelper {
 
     // Helpers are resolved by reflection; classes or hooks that are absent are skipped.
     private static String[] thirdPartyHelperClasses = {
-            "com.pridarel.thirdparty.weixin.WXEntryHandler", 
+            "com.pridarel.thirdparty.weixin.WXShareHelper", 
             "com.pridarel.thirdparty.ysdk.YSDKHelper", 
             "com.pridarel.thirdparty.baidu.BaiduHelper", 
             "com.pridarel.thirdparty.qihoo.QihooHelper", 

@@ -1,6 +1,7 @@
 package com.pridarel.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -53,7 +54,7 @@ public class ImagePackHelper {
         return FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
     }
 
-    private static void startCrop(Activity activity, Uri src) {
+    private static boolean startCrop(Activity activity, Uri src) {
         sCropFile = new File(activity.getExternalCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(src, "image/*");
@@ -64,7 +65,13 @@ public class ImagePackHelper {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(sCropFile));
         intent.putExtra("outputFormat", "JPEG");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        activity.startActivityForResult(intent, REQUEST_CROP);
+        try {
+            activity.startActivityForResult(intent, REQUEST_CROP);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            Log.i(TAG, "no app answers the crop intent, going on without crop");
+            return false;
+        }
     }
 
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -81,15 +88,13 @@ public class ImagePackHelper {
         if (requestCode == REQUEST_CROP) {
             path = sCropFile.getAbsolutePath();
         } else if (requestCode == REQUEST_CAMERA) {
-            if (sAllowEdit) {
-                startCrop(activity, getUri(activity, sCameraFile));
+            if (sAllowEdit && startCrop(activity, getUri(activity, sCameraFile))) {
                 return;
             }
             path = sCameraFile.getAbsolutePath();
         } else {
             Uri uri = data == null ? null : data.getData();
-            if (sAllowEdit && uri != null) {
-                startCrop(activity, uri);
+            if (sAllowEdit && uri != null && startCrop(activity, uri)) {
                 return;
             }
             path = ImageUtil.getFilePathByContentResolver(activity, uri);

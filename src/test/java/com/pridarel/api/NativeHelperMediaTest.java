@@ -144,10 +144,19 @@ public class NativeHelperMediaTest {
         shadowOf(app).receiveResult(crop.intent, Activity.RESULT_OK, null);
         assertEquals(cropOut.getPath(), callbackMsg("onPick", 3));
 
+        // no app answers the crop intent: the picked image goes on uncropped
+        NativeHelper.callImagePicker("album", "onPick", true);
+        idle();
+        album = shadowOf(app).getNextStartedActivityForResult();
+        shadowOf(app.getApplication()).checkActivities(true);
+        shadowOf(app).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals("/storage/emulated/0/DCIM/IMG_42.jpg", callbackMsg("onPick", 4));
+        shadowOf(app.getApplication()).checkActivities(false);
+
         NativeHelper.callImagePicker("camera", "onPick", true);
         idle();
         shadowOf(app).receiveResult(shadowOf(app).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        assertEquals("", callbackMsg("onPick", 4));
+        assertEquals("", callbackMsg("onPick", 5));
     }
 
     // Robolectric's legacy ImageDecoder shadow lacks SDK 35's nCreate(fd, length, ...) that

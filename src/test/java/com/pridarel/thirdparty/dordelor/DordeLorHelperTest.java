@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.obnetra.share.sdk.MApiFactory;
 import com.obnetra.share.sdk.MConfigure;
 import com.obnetra.share.sdk.ShareAction;
 import com.obnetra.share.sdk.model.ShareType;
@@ -77,8 +78,9 @@ public class DordeLorHelperTest {
 		return new JSONObject(view[0].getData().getQueryParameter("p"));
 	}
 
+	// The entry page is created when the player comes back from the share app; it always finishes.
 	private void answer(Intent result) {
-		Robolectric.buildActivity(MLifeEntryActivity.class, result).setup();
+		assertTrue(Robolectric.buildActivity(MLifeEntryActivity.class, result).setup().get().isFinishing());
 		idle();
 	}
 
@@ -153,9 +155,9 @@ public class DordeLorHelperTest {
 
 		// back from the share app with no answer
 		share("{\"title\":\"A title\"}", "cbNone", new Intent[1]);
-		Robolectric.buildActivity(MLifeEntryActivity.class).setup().pause().stop().restart().start().resume();
-		idle();
+		answer(new Intent(activity, MLifeEntryActivity.class));
 		assertEquals("DeviceExCallbackManager.callback('cbNone','-3');", lastScript());
+		assertFalse(MApiFactory.getInstance().isStartShare);
 
 		// WEB without a title shares nothing
 		new ShareAction(activity).withShareType(ShareType.WEB).share();

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,9 +38,9 @@ public class WXShareTest {
 
     Application app;
 
-    AppActivity start(boolean wechat) {
-        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-        app = activity.getApplication();
+    ActivityController<AppActivity> start(boolean wechat) {
+        ActivityController<AppActivity> activity = Robolectric.buildActivity(AppActivity.class).setup();
+        app = activity.get().getApplication();
         if (wechat) {
             PackageInfo pi = new PackageInfo();
             pi.packageName = "com.tencent.mm";
@@ -112,9 +113,9 @@ public class WXShareTest {
 
     @Test
     public void shareAnswersReachTheListener() throws Exception {
-        start(true);
+        ActivityController<AppActivity> game = start(true);
         WXShareHelper.doShareToWX(WEB + "\"sharetype\":\"appweb\",\"wxscene\":1}");
-        WXShareHelper.onResume(app); // back from WeChat with no answer
+        game.pause().stop().restart().start().resume(); // back from WeChat with no answer
         assertEquals("onShare(2, 'wechat')", lastScript());
         WXShareHelper.doShareToWX("");
         assertEquals("onShare(-1, 'wechat')", lastScript());

@@ -7,19 +7,21 @@ import android.os.Bundle;
 import com.obnetra.share.sdk.MApiFactory;
 
 /**
- * 透明页: 分享时垫在默往下面, 接收默往带回的结果 "res" 交给 handleIntent;
- * 从默往返回却没有结果时报告分享失败
+ * 透明页: 分享时垫在默往下面, 从默往返回时创建, 把带回的结果 "res" 交给 handleIntent;
+ * 没有结果而分享仍在进行时报告分享失败
  */
 public class MLifeEntryActivity extends Activity {
-
-    private boolean mLeft = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getIntent().hasExtra("res")) {
             handleResult(getIntent());
-        } else if (!MApiFactory.getInstance().isStartShare) {
+        } else {
+            if (MApiFactory.getInstance().isStartShare) {
+                MApiFactory.getInstance().isStartShare = false;
+                MApiFactory.getInstance().createMShareApi().setShareFail();
+            }
             finish();
         }
     }
@@ -30,24 +32,6 @@ public class MLifeEntryActivity extends Activity {
         setIntent(intent);
         if (intent.hasExtra("res")) {
             handleResult(intent);
-        }
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        mLeft = true;
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (mLeft && !isFinishing()) {
-            if (MApiFactory.getInstance().isStartShare) {
-                MApiFactory.getInstance().isStartShare = false;
-                MApiFactory.getInstance().createMShareApi().setShareFail();
-            }
-            finish();
         }
     }
 
