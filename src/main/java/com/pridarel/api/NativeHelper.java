@@ -329,6 +329,7 @@ public class NativeHelper {
             public void run() {
                 try {
                     String url = MediaStore.Images.Media.insertImage(Cocos2dxActivity.getContext().getContentResolver(), imgFile, "title", "description");
+                    if (url == null) throw new FileNotFoundException(imgFile);
                     String path = ImageUtil.getFilePathByContentResolver(Cocos2dxActivity.getContext(), Uri.parse(url));
                     Log.e("saveImageToPhotosAlbum", "lua  saveImageToPhotosAlbum:" + path);
                     MediaScannerConnection.scanFile(Cocos2dxActivity.getContext(), new String[]{path}, null, new MediaScannerConnection.OnScanCompletedListener() {

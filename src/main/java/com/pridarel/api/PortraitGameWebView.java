@@ -1,6 +1,7 @@
 package com.pridarel.api;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -127,6 +128,9 @@ public class PortraitGameWebView extends Activity {
 	}
 
 	protected void onDestroy() {
+		if(NativeHelper.curWebView == this) {
+			NativeHelper.curWebView = null;
+		}
 		if(mWebView != null) {
 			ViewGroup parent = (ViewGroup)mWebView.getParent();
 			if(parent != null) {
@@ -144,7 +148,11 @@ public class PortraitGameWebView extends Activity {
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse(url));
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch(ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 				return true;
 			} else if(parseScheme(url)) {
 				try {
@@ -160,7 +168,7 @@ public class PortraitGameWebView extends Activity {
 			} else {
 				view.loadUrl(url);
 			}
-			return super.shouldOverrideUrlLoading(view, url);
+			return true;
 		}
 
 		public boolean parseScheme(String url) {

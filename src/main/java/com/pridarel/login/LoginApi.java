@@ -78,12 +78,13 @@ public class LoginApi {
     private static String mListener = null;
     public static void onLoginResult(final String jsRet) {
         if (mListener != null) {
+            final String listener = mListener;
+            mListener = null;
             Cocos2dxHelper.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    String cmd = String.format("%s('%s')", mListener, escapeScript(jsRet));
+                    String cmd = String.format("%s('%s')", listener, escapeScript(jsRet));
                     int statue = Cocos2dxJavascriptJavaBridge.evalString(cmd);
-                    mListener = null;
                     if (statue < 0) {
                         Log.e("", "call lua ret " + statue);
                         ToastUtil.showToast(Cocos2dxActivity.getContext(), "未知授权结果！");

@@ -70,6 +70,7 @@ public class PayApi {
         Log.i("PayApi", "onPayResult type=" + type + "  status=" + status);
         if (mListener != null) {
             final String tListener = mListener;
+            removeScriptListener();
             Cocos2dxHelper.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
@@ -77,7 +78,6 @@ public class PayApi {
                     String cmd = String.format("%s('%s');", tListener, param);
                     int state = Cocos2dxJavascriptJavaBridge.evalString(cmd);
                     Log.i("PayApi", "onPayResult callback state=" + state);
-                    removeScriptListener();
                 }
             });
         }

@@ -64,6 +64,7 @@ public class DownloadHelper {
                 response.body().close();
                 return contentLength;
             }
+            if(response!=null) response.body().close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -118,8 +119,11 @@ public class DownloadHelper {
                 try {
 
                     inputStream=response.body().byteStream();
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
+                    // 服务器未按 RANGE 返回 (200) 时从头写
+                    long offset = response.code() == 206 ? finalStartIndex : 0;
                     randomAccessFile = new RandomAccessFile(new File(localPath), "rw");
-                    randomAccessFile.seek(finalStartIndex);
+                    randomAccessFile.seek(offset);
                     byte[] data = new byte[1024];
                     int len = -1;
                     int count = 0;
@@ -130,7 +134,7 @@ public class DownloadHelper {
 
                         i++;
                         if (i == 100) {
-                            String info=String.format("{\"type\":1, \"totalSize\":%d, \"downloadSize\":%d}",contentLength,finalStartIndex+count);
+                            String info=String.format("{\"type\":1, \"totalSize\":%d, \"downloadSize\":%d}",contentLength,offset+count);
                             Log.d("DownloadHelper",String.format("更新下载进度：%s",info));
                             invokeCallback(info);
                             i = 0;

@@ -20,7 +20,7 @@ public class PridarelUtils {
 			e.printStackTrace();
 		}
 		if (packageManager != null && applicationInfo != null) {
-			return (String) packageManager.getApplicationLabel(applicationInfo);
+			return packageManager.getApplicationLabel(applicationInfo).toString();
 		}
 		return applicationName;
 	}

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 public class ToastUtil {
@@ -61,10 +62,15 @@ public class ToastUtil {
     public static void showImageToast(Context context, int resId, CharSequence message, int duration) {
         cancelCurrentToast();
 
-        toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
+        toast = Toast.makeText(context, message, duration);
         toast.setGravity(Gravity.CENTER, 0, 0);
 
         View textView = toast.getView();
+        if (textView == null) {
+            TextView text = new TextView(context);
+            text.setText(message);
+            textView = text;
+        }
 
         ImageView imageView = new ImageView(context);
         imageView.setImageResource(resId);

@@ -22,6 +22,10 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.widget.Toast;
+
+import com.pridarel.utils.ToastUtil;
+import com.tencent.tmgp.pridarel.erqiwang.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -234,6 +238,8 @@ public class NativeHelperDeviceTest {
             idle();
         }
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+        ToastUtil.showImageToast(app, R.mipmap.ic_launcher, "Saved", Toast.LENGTH_SHORT);
+        assertEquals(Toast.LENGTH_SHORT, ShadowToast.getLatestToast().getDuration());
 
         Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
         NativeHelper.vibrate(300);

@@ -179,6 +179,9 @@ public class NativeHelperMediaTest {
         assertEquals("{ state:0 }", callbackMsg("onSave", 1));
         NativeHelper.saveImageToPhotosAlbum(new File(app.getCacheDir(), "missing.png").getPath(), "onSave");
         assertEquals("{ state:1 }", callbackMsg("onSave", 2));
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY); // the media store refuses the insert
+        NativeHelper.saveImageToPhotosAlbum(img.getPath(), "onSave");
+        assertEquals("{ state:1 }", callbackMsg("onSave", 3));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.pridarel.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -85,7 +84,11 @@ public class PortraitGameWebViewTest {
         assertEquals(Intent.ACTION_VIEW, pay.getAction());
         assertEquals(Uri.parse("weixin://wap/pay?prepayid=wx01&package=1"), pay.getData());
 
-        assertFalse(client.shouldOverrideUrlLoading(page, "http://127.0.0.1:8080/next.html"));
+        shadowOf(web.getApplication()).checkActivities(true); // no WeChat to pay with
+        assertTrue(client.shouldOverrideUrlLoading(page, "weixin://wap/pay?prepayid=wx02&package=1"));
+        shadowOf(web.getApplication()).checkActivities(false);
+
+        assertTrue(client.shouldOverrideUrlLoading(page, "http://127.0.0.1:8080/next.html")); // loaded once, by the page itself
         assertEquals("http://127.0.0.1:8080/next.html", shadow.getLastLoadedUrl());
         assertNull(shadowOf(web).getNextStartedActivity());
 

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.io.RandomAccessFile;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -47,7 +48,12 @@ public class DownloadHelperTest {
         server.createContext("/game.zip", exchange -> {
             String range = exchange.getRequestHeaders().getFirst("Range");
             ranges.add(String.valueOf(range));
-            int from = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-", "$1"));
+            int from = range == null || exchange.getRequestURI().getQuery() != null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-", "$1"));
+            if (range != null && "refuse".equals(exchange.getRequestURI().getQuery())) {
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+                return;
+            }
             exchange.sendResponseHeaders(from == 0 ? 200 : 206, body.length - from);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body, from, body.length - from);
@@ -119,6 +125,17 @@ public class DownloadHelperTest {
         assertEquals(1, states.size());
         assertTrue(states.get(0).contains("\"type\":0"));
         assertEquals(1, ranges.size());
+
+        // resumed against a server that refuses Range (?refuse) or ignores it (?whole)
+        try (RandomAccessFile part = new RandomAccessFile(file, "rw")) {
+            part.setLength(120000);
+        }
+        states = download(base + "/game.zip?refuse", file);
+        assertTrue(states.get(states.size() - 1).contains("{\"type\":2, \"msg\":"));
+        assertEquals(120000, file.length());
+        states = download(base + "/game.zip?whole", file);
+        assertTrue(states.get(states.size() - 1).contains("\"type\":0"));
+        assertArrayEquals(body, Files.readAllBytes(file.toPath()));
 
         states = download(base + "/empty", new File(dir, "empty.zip"));
         assertEquals(1, states.size());

@@ -21,6 +21,7 @@ import com.pridarel.utils.ToastUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -126,6 +127,7 @@ public class WXShareHelper {
 				onShareRespHandler(-1);
 				return;
 			}
+			mListener = json.getString("listener");
 			registerApi(json.getString("appid"));
 			if (!mWXapi.isWXAppInstalled()) {
 				ToastUtil.showToast(Cocos2dxActivity.getContext(), "请安装微信！", Toast.LENGTH_SHORT);
@@ -133,7 +135,6 @@ public class WXShareHelper {
 				return;
 			}
 			final String shareType = json.getString("sharetype");
-			mListener = json.getString("listener");
 			if ("web".equals(shareType)) {
 				shareWebType(json.getString("title"), json.getString("imgurl"), json.getString("weburl"), json.getInt("wxscene"), json.getString("desc"));
 			} else if ("appweb".equals(shareType)) {
@@ -146,6 +147,7 @@ public class WXShareHelper {
 			sharing = true;
 		} catch (JSONException e) {
 			Log.e("doShareToWX config", String.format("doShareToWX 配置解析失败:%1$s", e.getMessage()));
+			onShareRespHandler(-1);
 		}
 	}
 
@@ -221,15 +223,15 @@ public class WXShareHelper {
 	 * */
 	private static void shareWebType(String title, String iconUrl, String url, int wxScene, String description) {
 		if (TextUtils.isEmpty(title)) {
-			Toast.makeText(Cocos2dxActivity.getContext(), String.format("title invalid：{0}", title), Toast.LENGTH_LONG).show();
+			Toast.makeText(Cocos2dxActivity.getContext(), String.format("title invalid：%s", title), Toast.LENGTH_LONG).show();
 			return;
 		}
 		if (TextUtils.isEmpty(iconUrl)) {
-			Toast.makeText(Cocos2dxActivity.getContext(), String.format("icon url invalid：{0}", iconUrl), Toast.LENGTH_LONG).show();
+			Toast.makeText(Cocos2dxActivity.getContext(), String.format("icon url invalid：%s", iconUrl), Toast.LENGTH_LONG).show();
 			return;
 		}
 		if (TextUtils.isEmpty(url)) {
-			Toast.makeText(Cocos2dxActivity.getContext(), String.format("link url invalid：{0}", url), Toast.LENGTH_LONG).show();
+			Toast.makeText(Cocos2dxActivity.getContext(), String.format("link url invalid：%s", url), Toast.LENGTH_LONG).show();
 			return;
 		}
 
@@ -240,7 +242,12 @@ public class WXShareHelper {
 		msg.description = description;
 		msg.title = title;
 		try {
-			Bitmap bitmap = BitmapFactory.decodeStream(new URL(iconUrl).openStream());
+			InputStream iconStream = new URL(iconUrl).openStream();
+			Bitmap bitmap = BitmapFactory.decodeStream(iconStream);
+			iconStream.close();
+			if (bitmap == null) {
+				throw new IOException("icon is not an image");
+			}
 			msg.thumbData = ImageUtil.bmpToByteArray(Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true), MAX_WEIXIN_IMAGE_BYTES, true);
 			bitmap.recycle();
 

@@ -66,8 +66,8 @@ public class YSDKLogin extends ILoginInterface {
         // 定位到我们需要的信息
         if (ret.persons != null && ret.persons.size() > 0) {
             PersonInfo sels = (PersonInfo) ret.persons.firstElement();
-            LoginApi.onLoginResult(String.format("{\"errcode\":%d, \"from\":\"%s\", \"gender\":\"%d\", \"openid\":\"%s\", \"nickname\":\"%s\", \"avatar\":\"%s\"}",
-                ret.flag, mFrom, sels.gender.equals("男") ? 1 : 0, sels.openId, sels.nickName, sels.pictureMiddle));
+            LoginApi.onLoginResult(String.format("{\"errcode\":%d, \"from\":\"%s\", \"gender\":\"%d\", \"openid\":\"%s\", \"nickname\":%s, \"avatar\":\"%s\"}",
+                ret.flag, mFrom, sels.gender.equals("男") ? 1 : 0, sels.openId, JSONObject.quote(sels.nickName), sels.pictureMiddle));
         }
     }
 

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,6 +92,12 @@ public class WXShareTest {
         assertEquals(0, req.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
         byte[] thumb = req.getByteArrayExtra("_wxobject_thumbdata");
         assertTrue(thumb.length > 0 && thumb.length <= 32768);
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // decoding a non-image gives null, as on a device
+        File text = new File(app.getCacheDir(), "icon.txt");
+        java.nio.file.Files.write(text.toPath(), "not an image".getBytes());
+        WXShareHelper.doShareToWX(WEB + "\"sharetype\":\"web\",\"wxscene\":0,\"imgurl\":\"" + text.toURI() + "\"}");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("error io !"));
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         WXShareHelper.doShareToWX(WEB + "\"sharetype\":\"appweb\",\"wxscene\":1}");
         req = shadowOf(app).getNextStartedActivity();
@@ -137,11 +144,13 @@ public class WXShareTest {
         ret.retCode = -2;
         cb.onCancel(ret);
         assertEquals("onShare(-2, 'wechat')", lastScript());
+        WXShareHelper.doShareToWX("{\"appid\":\"wx1\",\"listener\":\"onShare\",\"wxscene\":1}"); // no sharetype
+        assertEquals("onShare(-1, 'wechat')", lastScript());
 
         shadowOf(app.getPackageManager()).removePackage("com.tencent.mm");
-        WXShareHelper.doShareToWX(WEB + "\"sharetype\":\"appweb\",\"wxscene\":1,\"appid\":\"wx2\"}");
+        WXShareHelper.doShareToWX(WEB + "\"sharetype\":\"appweb\",\"wxscene\":1,\"appid\":\"wx2\",\"listener\":\"onShare2\"}");
         assertEquals("请安装微信！", toast());
-        assertEquals("onShare(1, 'wechat')", lastScript());
+        assertEquals("onShare2(1, 'wechat')", lastScript());
         WXShareHelper.doOpenWX("wx1");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请安装微信！", toast());

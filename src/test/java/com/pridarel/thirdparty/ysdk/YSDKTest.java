@@ -12,9 +12,12 @@ import com.pridarel.login.LoginApi;
 import com.pridarel.pay.PayApi;
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.module.pay.PayRet;
+import com.tencent.ysdk.module.user.PersonInfo;
 import com.tencent.ysdk.module.user.UserApi;
 import com.tencent.ysdk.module.user.UserLoginRet;
+import com.tencent.ysdk.module.user.UserRelationRet;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,10 +88,18 @@ public class YSDKTest {
     }
 
     @Test
-    public void signInOnQQAndWeChat() {
+    public void signInOnQQAndWeChat() throws Exception {
         Robolectric.buildActivity(AppActivity.class).setup();
         LoginApi.doLogin("com.pridarel.thirdparty.ysdk.YSDKLogin", "not json", "onLogin");
         assertEquals(null, lastScript()); // nobody signed in, no platform: queryUserInfo answers 3100, nothing reported
+        UserRelationRet relation = new UserRelationRet();
+        PersonInfo person = new PersonInfo();
+        person.nickName = "Tom \"T\" \\o/";
+        person.gender = "男";
+        relation.persons.add(person);
+        YSDKLogin.getInstance().OnRelationNotify(relation);
+        String json = lastScript().replaceAll("^onLogin\\('|'\\)$", "").replaceAll("\\\\(.)", "$1");
+        assertEquals(person.nickName, new JSONObject(json).getString("nickname"));
         LoginApi.doLogin("com.pridarel.thirdparty.ysdk.YSDKLogin", "{\"from\":\"weibo\",\"forceAuth\":true}", "onLogin");
         assertEquals("onLogin('{ \"errcode\":-1, \"from\":\"weibo\", \"msg\":\"no sign-in on platform None\" }')", lastScript());
 
