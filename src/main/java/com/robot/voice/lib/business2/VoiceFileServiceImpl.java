@@ -113,7 +113,7 @@ public class VoiceFileServiceImpl implements VoiceFileService {
 
                 @Override
                 public void onError(Exception e) {
-
+                    callBackPlayError(0, "download error", playCallback);
                 }
             });
         }

@@ -53,9 +53,12 @@ public class VoiceFileCacheImpl implements VoiceFileCache {
 			return;
 		}
 		for (String name : fileNames) {
-			fileAbPathList.add(new File(file, name).getAbsolutePath());
+			String path = new File(file, name).getAbsolutePath();
+			if (!fileAbPathList.contains(path)) {
+				fileAbPathList.add(path);
+			}
 		}
-		if (fileAbPathList.size() > cacheMaxNum) {
+		while (fileAbPathList.size() > cacheMaxNum) {
 			deleteFile(fileAbPathList.remove(0));
 		}
 	}

@@ -164,10 +164,10 @@ public class VoiceRecordUploadImpl implements MessageEventListener {
 	 public void handleMessageEvent(MessageEvent msg) {
 
 		try {
-			String resultBody = (String) msg.getMessage().getResultBody();
-			audioStatusCallback.onStatus(VoiceRecordUploadImpl.STATUS_FINISH, resultBody,"url c not creat");
+			String[] resultBody = (String[]) msg.getMessage().getResultBody();
+			audioStatusCallback.onStatus(VoiceRecordUploadImpl.STATUS_FINISH, resultBody[0], resultBody[1]);
 		} catch (Exception e) {
-
+			Log.e("ContentValues", "handleMessageEvent: result dropped", e);
 		}
 	}
 
@@ -185,7 +185,7 @@ public class VoiceRecordUploadImpl implements MessageEventListener {
 	void ChatRobotRecordCallBack(int errCode, byte[] text, int textLen, byte[] url, int activity){
 		try {
 			RespInfo ms = new RespInfo();
-			ms.setResultBody(new String(text));
+			ms.setResultBody(new String[] {new String(text), new String(url)});
 			MessageEvent me = new MessageEvent(10086, ms);
 			MessageEventSource.getSingleton().notifyMessageEvent(me);
 		} catch (Exception e) {

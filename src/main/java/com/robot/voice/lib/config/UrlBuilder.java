@@ -87,7 +87,7 @@ public class UrlBuilder implements UrlConfig {
         }
 
         if (!TextUtils.isEmpty(uuid)) {
-            url = url + "&uuid=" + uuid;
+            url = url + (url.contains("?") ? "&" : "?") + "uuid=" + uuid;
         }
 
         return url;

@@ -59,7 +59,7 @@ public class RecordParam {
     public static class Builder {
         String filePath;
 
-        int mode;
+        int mode = VoiceConstant.RECORD_MODE_DEFAULT;
 
         String fileId;
 

@@ -35,6 +35,7 @@ public class RobotChartUiManager {
     private Activity mActivity;
 
     View fullScreenView;
+    WebChromeClient.CustomViewCallback customViewCallback;
 
 
     WebviewHolder webviewHolder;
@@ -205,6 +206,7 @@ public class RobotChartUiManager {
                 fullScreenView.setVisibility(View.GONE);
                 windowHolder.removeView(fullScreenView);
                 fullScreenView = null;
+                customViewCallback.onCustomViewHidden();
                 webviewHolder.getWebView().setVisibility(View.VISIBLE);
 
 
@@ -225,6 +227,7 @@ public class RobotChartUiManager {
                 view.setBackgroundColor(Color.parseColor("#ff000000"));
 
                 fullScreenView = view;
+                customViewCallback = callback;
                 view.setOnKeyListener(new View.OnKeyListener() {
                     @Override
                     public boolean onKey(View view, int keycode, KeyEvent event) {
@@ -280,6 +283,7 @@ public class RobotChartUiManager {
                     try {
                         mActivity.startActivity(intent2);
                     } catch (Exception e1) {
+                        MLog.e("no browser for " + uri, e1);
                     }
                 }
             }
@@ -296,6 +300,8 @@ public class RobotChartUiManager {
         quitBrowser();
         if (webviewHolder != null) {
             MLog.i("quitRobotChartUi");
+            new RobotWebChromeClient().onHideCustomView();
+            robotChartJsInterfaces.release();
             webviewHolder.release();
             windowHolder.removeView(webviewHolder.getWebView());
             webviewHolder = null;

@@ -31,6 +31,7 @@ public class SimpleBrowser implements View.OnClickListener,View.OnKeyListener {
 
     private ViewGroup viewGroup;
     View fullScreenView;
+    WebChromeClient.CustomViewCallback customViewCallback;
     WindowHolder windowHolder;
     WebviewHolder webviewHolder;
     private Activity activity;
@@ -232,6 +233,7 @@ public class SimpleBrowser implements View.OnClickListener,View.OnKeyListener {
     public void quit() {
         MLog.d("simple browser quit");
         if(webviewHolder!=null){
+            new BrowserWebChromeClient(this).onHideCustomView();
             webviewHolder.release();
             windowHolder.removeView(viewGroup);
             viewGroup=null;
@@ -275,6 +277,7 @@ public class SimpleBrowser implements View.OnClickListener,View.OnKeyListener {
                 browser.fullScreenView.setVisibility(View.GONE);
                 browser.windowHolder.removeView(browser.fullScreenView);
                 browser.fullScreenView = null;
+                browser.customViewCallback.onCustomViewHidden();
                 browser.webviewHolder.getWebView().setVisibility(View.VISIBLE);
             }
         }
@@ -290,6 +293,7 @@ public class SimpleBrowser implements View.OnClickListener,View.OnKeyListener {
                 browser.windowHolder.addView(view,layoutParams);
                 view.setBackgroundColor(Color.parseColor("#ff000000"));
                 browser.fullScreenView = view;
+                browser.customViewCallback = callback;
                 view.setOnKeyListener(new View.OnKeyListener() {
                     @Override
                     public boolean onKey(View v, int keyCode, KeyEvent event) {

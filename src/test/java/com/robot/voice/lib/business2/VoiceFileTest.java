@@ -113,6 +113,11 @@ public class VoiceFileTest {
             assertEquals(10, amrFiles(cacheDir));
             assertFalse(new File(cacheDir, "v0.amr").exists());
             assertTrue(new File(cacheDir, "v11.amr").exists());
+
+            events = new Events();
+            service.startPlayVoiceByUrl(base.replace("/voice/", "/none/") + "v12.amr", null, events);
+            waitFor(events, 1);
+            assertEquals("[error download error]", events.list.toString());
         } finally {
             server.stop(0);
         }

@@ -17,12 +17,17 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.robot.voice.lib.ImRobotLib;
 import com.robot.voice.lib.config.UrlBuilder;
 import com.robot.voice.lib.config.UrlConfig;
+import com.robot.voice.lib.contants.VoiceConstant;
+import com.robot.voice.lib.interfaces.RecordCallback;
+import com.robot.voice.lib.model.RecordParam;
+import com.robot.voice.lib.model.VoiceFileInfo;
 import com.robot.voice.lib.robotchart.RobotChartJsInterfaces;
 import com.robot.voice.lib.robotchart.RobotChartUiManager;
 
@@ -191,10 +196,11 @@ public class RobotChatTest {
         assertEquals("javascript:onRecordStart()", shadowOf(chat).getLastEvaluatedJavascript());
         bridge.stopVoiceRecord();
         // what the native recogniser hands back
-        new VoiceRecordUploadImpl().ChatRobotRecordCallBack(0, "hello robot".getBytes(), 11, new byte[0], 0);
+        new VoiceRecordUploadImpl().ChatRobotRecordCallBack(0, "hello robot".getBytes(), 11, "https://voice.example/v1.amr".getBytes(), 0);
         idle();
         String js = shadowOf(chat).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:(onRecordFinish)('") && js.contains("\"text\":\"hello robot\""));
+        assertTrue(js, js.contains("\"url\":\"https://voice.example/v1.amr\""));
 
         bridge.startVoiceRecord("{\"mode\":3}");
         idle();
@@ -203,6 +209,48 @@ public class RobotChatTest {
         idle();
         assertEquals("javascript:(onRecordError)('{\"id\":1,\"idInfo\":\"param is null\"}')",
                 shadowOf(chat).getLastEvaluatedJavascript());
+
+        // a result arriving after the chat is quit reaches no page
+        bridge.startVoiceRecord("");
+        idle();
+        bridge.quitRobotChartUi();
+        idle();
+        new VoiceRecordUploadImpl().ChatRobotRecordCallBack(0, "late".getBytes(), 4, new byte[0], 0);
+        idle();
+        assertEquals("javascript:onRecordStart()", shadowOf(chat).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void recordParamBuiltWithoutModeHasDefaultMode() {
+        final RecordParam[] started = new RecordParam[1];
+        lib.getVoiceFileService().startVoiceRecord(RecordParam.create().builder(), new RecordCallback() {
+            public void onFinish(VoiceFileInfo info) { }
+            public void onError(int error, String message, RecordParam recordParam) { }
+            public void onStart(RecordParam recordParam) { started[0] = recordParam; }
+            public void onVolume(int db, float decibel) { }
+        });
+        idle();
+        assertEquals(VoiceConstant.RECORD_MODE_DEFAULT, started[0].getMode());
+    }
+
+    @Test
+    public void fullscreenVideoIsToldWhenBackHidesIt() {
+        final int[] hidden = {0};
+        WebChromeClient.CustomViewCallback callback = () -> hidden[0]++;
+        WebView chat = openChat();
+        int chatWindows = windows().size();
+        View video = new View(activity);
+        shadowOf(chat).getWebChromeClient().onShowCustomView(video, callback);
+        assertTrue(backKey(video));
+        assertEquals(chatWindows, windows().size());
+        assertEquals(1, hidden[0]);
+
+        RobotChartUiManager.getInstance().intoBrowser("https://news.example/v");
+        View browserVideo = new View(activity);
+        shadowOf(browserWebView(topWindow())).getWebChromeClient().onShowCustomView(browserVideo, callback);
+        assertTrue(backKey(browserVideo));
+        assertEquals(chatWindows + 1, windows().size());
+        assertEquals(2, hidden[0]);
     }
 
     @Test
