@@ -106,6 +106,8 @@ public class YSDKTest {
         LoginApi.doLogin("com.pridarel.thirdparty.ysdk.YSDKLogin", "{\"from\":\"qq\",\"forceAuth\":true}", "onLogin");
         String script = lastScript();
         String qqId = UserApi.getInstance().getLoginRecord().open_id;
+        UserLoginRet reused = new UserLoginRet();
+        YSDKApi.getLoginRecord(reused);
         assertEquals("onLogin('{\"errcode\":0, \"from\":\"qq\", \"gender\":\"0\", \"openid\":\"" + qqId
                 + "\", \"nickname\":\"QQ_" + qqId.substring(0, 6) + "\", \"avatar\":\"\"}')", script);
 
@@ -125,6 +127,11 @@ public class YSDKTest {
         LoginApi.doLogin("com.pridarel.thirdparty.ysdk.YSDKLogin", "{\"from\":\"qq\",\"forceAuth\":true}", "onLogin");
         lastScript();
         assertEquals(qqId, UserApi.getInstance().getLoginRecord().open_id);
+        // a reused UserLoginRet holds the current record alone
+        reused.setLoginType(UserLoginRet.LOGIN_TYPE_LOGOUT);
+        YSDKApi.getLoginRecord(reused);
+        UserLoginRet qq = UserApi.getInstance().getLoginRecord();
+        assertEquals(qq.getAccessToken() + qq.nick_name + qq.getLoginType(), reused.getAccessToken() + reused.nick_name + reused.getLoginType());
     }
 
     static final String ORDER = "{\"orderid\":\"O1\",\"goods\":\"g1\",\"subject\":\"Gold\",\"body\":\"100 gold\",\"money\":60,\"midasAppKey\":\"KEY\"}";

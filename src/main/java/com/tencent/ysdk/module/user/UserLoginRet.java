@@ -53,6 +53,7 @@ public class UserLoginRet extends BaseRet
 			this.create_timestamp = other.create_timestamp;
 			this.update_timestamp = other.update_timestamp;
 			this.nick_name = other.nick_name;
+			this.login_type = other.login_type;
 
 			for (UserToken item : (Vector<UserToken>) other.token)
 			{
@@ -84,7 +85,10 @@ public class UserLoginRet extends BaseRet
 			this.pf_key = src.pf_key;
 			this.create_timestamp = src.create_timestamp;
 			this.update_timestamp = src.update_timestamp;
+			this.nick_name = src.nick_name;
+			this.login_type = src.login_type;
 
+			this.token.clear();
 			for (UserToken item : (Vector<UserToken>) src.token)
 			{
 				this.token.add(new UserToken(item));

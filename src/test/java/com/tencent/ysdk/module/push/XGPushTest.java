@@ -12,6 +12,8 @@ import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushRegisterResult;
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.framework.common.ePlatform;
+import com.tencent.ysdk.module.msgbox.impl.DataSourceXGPush;
+import com.tencent.ysdk.module.user.UserLoginRet;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -72,5 +74,11 @@ public class XGPushTest {
         assertTrue(log, log.contains("注册失败错误码：10004") && log.contains("反注册失败3"));
         assertTrue(log, log.contains("\"vip\"设置成功") && log.contains("\"vip\"设置失败,错误码：2"));
         assertTrue(log, log.contains("\"vip\"删除成功") && log.contains("\"vip\"删除失败,错误码：5"));
+
+        UserLoginRet logout = new UserLoginRet(); // a successful logout unbinds the account
+        logout.setLoginType(UserLoginRet.LOGIN_TYPE_LOGOUT);
+        ShadowLog.clear();
+        new DataSourceXGPush(null).onLoginNotify(logout);
+        assertTrue(tpushLog().contains("unBindAccount"));
     }
 }

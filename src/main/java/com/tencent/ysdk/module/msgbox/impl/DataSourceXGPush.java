@@ -94,8 +94,8 @@ public class DataSourceXGPush extends BroadcastReceiver implements UserLoginList
         }
 
         // Only login types 0 and 1 set openId, bind the push account and flush a parked click.
-        // Other successful types return early.
-        if (ret.ret == 0 && ret.flag == 0) {
+        // Other successful types but 3 return early; type 3 (logout) unbinds, successful or not.
+        if (ret.ret == 0 && ret.flag == 0 && 3 != ret.getLoginType()) {
             if (ret.getLoginType() == 0 || 1 == ret.getLoginType()) {
                 openId = ret.open_id;
             } else {

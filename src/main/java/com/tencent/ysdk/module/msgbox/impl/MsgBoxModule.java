@@ -38,6 +38,9 @@ public class MsgBoxModule extends Module implements MsgBoxService {
 
     @Override
     public void showMessage(MsgBoxMessage message) {
+        if (controller == null) {
+            return;
+        }
         controller.display(message);
     }
 }

@@ -25,8 +25,8 @@ class MsgBoxRequestCallback implements RequestCallback<MsgBoxResponse> {
             // Messages are stored before posting 2 (MSG_REPORT), so dispatchMessages finds them.
             owner.messages = response.messages;
 
-            // The pay config is pushed only when the response says pay is disabled.
-            if (!response.payEnabled) {
+            // The pay config is pushed whether the response says pay is enabled or disabled.
+            if (response.payConfig != null) {
                 PayApi.getInstance().getPayInterfaceImp().updatePayConfig(response.payEnabled, response.payConfig);
             }
 

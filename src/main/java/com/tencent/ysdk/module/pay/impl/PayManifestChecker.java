@@ -190,7 +190,7 @@ public class PayManifestChecker extends BaseModule{
 			if(!isActivityAttributeValid(info, "com.tencent.midas.jsbridge.APWebJSBridgeActivity")){
 				logConfigHelp();
 			}
-			if (info.softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN) {
+			if ((info.softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE) != WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN) {
 				reportError("AndroidMainfest: the windowSoftInputMode of "
 						+ "com.tencent.midas.jsbridge.APWebJSBridgeActivity"
 						+ " must be :stateAlwaysHidden");

@@ -22,7 +22,6 @@ import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.framework.AppContextHolder;
 import com.tencent.ysdk.framework.common.ePlatform;
 import com.tencent.ysdk.module.msgbox.MsgBoxApi;
-import com.tencent.ysdk.module.pay.PayApi;
 import com.tencent.ysdk.module.user.UserApi;
 
 import org.json.JSONObject;
@@ -145,6 +144,7 @@ public class MsgBoxTest {
             f.setAccessible(true);
             assertNull(f.get(module));
         }
+        module.showMessage(new MsgBoxMessage()); // nothing to show it on
     }
 
     @Test
@@ -179,7 +179,6 @@ public class MsgBoxTest {
             login(ePlatform.WX);
             load(queries);
             assertTrue(ShadowLog.getLogsForTag("YSDK PayModule").toString().contains("updatePayConfig payEnabled=false payConfig=closed for upkeep"));
-            PayApi.getInstance().getPayInterfaceImp().updatePayConfig(true, "");
 
             // back on QQ: m1 is named as shown up; an expired cached entry is dropped
             MsgBoxMessage old = new MsgBoxMessage();
@@ -194,6 +193,10 @@ public class MsgBoxTest {
             query = load(queries);
             assertTrue(query, query.contains("shown_msg_ids=m1&"));
             assertTrue(ShadowLog.getLogsForTag("YSDK MSGBOX").toString().contains("get bad response"));
+            answers.add("{\"ret\":0,\"pay_enabled\":true,\"pay_config\":\"open\"}"); // WX's next answer enables pay again
+            login(ePlatform.WX);
+            load(queries);
+            assertTrue(ShadowLog.getLogsForTag("YSDK PayModule").toString().contains("updatePayConfig payEnabled=true payConfig=open"));
         } finally {
             server.stop(0);
         }
