@@ -1,6 +1,5 @@
 package com.tencent.ysdk.module.msgbox;
 
-import com.tencent.ysdk.framework.hotfix.impl.Fix;
 import com.tencent.ysdk.libware.file.Logger;
 import com.tencent.ysdk.module.Module;
 import com.tencent.ysdk.module.ModuleManager;
@@ -15,8 +14,6 @@ public class MsgBoxApi {
     private MsgBoxService msgBoxImpl = null;
 
     private MsgBoxApi() {
-        // hotfix class reference
-        Class<Fix> fixClass = Fix.class;
     }
 
     public static MsgBoxApi getInstance() {

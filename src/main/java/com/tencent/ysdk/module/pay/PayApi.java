@@ -1,6 +1,5 @@
 package com.tencent.ysdk.module.pay;
 
-import com.tencent.ysdk.framework.hotfix.impl.Fix;
 import com.tencent.ysdk.libware.file.Logger;
 import com.tencent.ysdk.module.Module;
 import com.tencent.ysdk.module.ModuleManager;
@@ -10,7 +9,6 @@ public class PayApi {
     private PayInterface payInterfaceImp = null;
 
     private PayApi() {
-        Class<Fix> cls = Fix.class;
     }
 
     public static PayApi getInstance() {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.tencent.ysdk.framework.common.ePlatform;
-import com.tencent.ysdk.framework.hotfix.impl.Fix;
 import com.tencent.ysdk.libware.file.Logger;
 import com.tencent.ysdk.module.Module;
 import com.tencent.ysdk.module.ModuleManager;
@@ -27,8 +26,6 @@ public class UserApi
 
 	private UserApi()
 	{
-		// keeps a reference to the hotfix marker class
-		Class<Fix> hotfixMarker = Fix.class;
 	}
 
 	public static UserApi getInstance()

@@ -2,7 +2,6 @@ package com.tencent.ysdk.module.user;
 
 import com.tencent.ysdk.framework.common.BaseRet;
 import com.tencent.ysdk.framework.common.ePlatform;
-import com.tencent.ysdk.framework.hotfix.impl.Fix;
 
 import java.util.Vector;
 
@@ -34,8 +33,6 @@ public class UserLoginRet extends BaseRet
 	public UserLoginRet()
 	{
 		super();
-		// keeps a reference to the hotfix marker class
-		Class<Fix> hotfixMarker = Fix.class;
 	}
 
 	public UserLoginRet(UserLoginRet other)
@@ -60,7 +57,6 @@ public class UserLoginRet extends BaseRet
 				this.token.add(new UserToken(item));
 			}
 		}
-		Class<Fix> hotfixMarker = Fix.class;
 	}
 
 	public UserLoginRet(int flag, int errorcode, String msg, int platform)
@@ -68,7 +64,6 @@ public class UserLoginRet extends BaseRet
 		super(flag, errorcode, msg);
 
 		this.platform = platform;
-		Class<Fix> hotfixMarker = Fix.class;
 	}
 
 	public void copy(UserLoginRet src)

@@ -2,7 +2,6 @@ package com.tencent.ysdk.module.user;
 
 import com.tencent.ysdk.framework.common.BaseRet;
 import com.tencent.ysdk.framework.common.ePlatform;
-import com.tencent.ysdk.framework.hotfix.impl.Fix;
 
 import java.util.Vector;
 
@@ -17,8 +16,6 @@ public class UserRelationRet extends BaseRet
 	public UserRelationRet()
 	{
 		super();
-		// keeps a reference to the hotfix marker class
-		Class<Fix> hotfixMarker = Fix.class;
 	}
 
 	@Override

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 
 import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.ysdk.framework.AppContextHolder;
-import com.tencent.ysdk.framework.hotfix.impl.Fix;
 import com.tencent.ysdk.libware.file.Logger;
 import com.tencent.ysdk.module.push.XGPushModule;
 import com.tencent.ysdk.module.user.UserApi;
@@ -38,8 +37,6 @@ public class DataSourceXGPush extends BroadcastReceiver implements UserLoginList
         this.registerReceiver2();
         XGPushModule.init(null);
         UserApi.setUserInnerLoginListener(this);
-        // hotfix class reference
-        Class<Fix> fixClass = Fix.class;
     }
 
     private void checkClickResult() {

@@ -6,7 +6,6 @@ import android.os.Message;
 
 import com.tencent.ysdk.framework.AppContextHolder;
 import com.tencent.ysdk.framework.common.ePlatform;
-import com.tencent.ysdk.framework.hotfix.impl.Fix;
 import com.tencent.ysdk.framework.request.RequestManager;
 import com.tencent.ysdk.libware.file.Logger;
 import com.tencent.ysdk.module.msgbox.impl.request.MsgBoxRequest;
@@ -52,8 +51,6 @@ public class MsgBoxDataSource {
         loginHandler = new LoginMessageHandler();
         parser = new MessageParser();
         pushSource = new DataSourceXGPush(this);
-        // hotfix class reference
-        Class<Fix> fixClass = Fix.class;
     }
 
 
@@ -97,8 +94,6 @@ public class MsgBoxDataSource {
 
 
         MessageParser() {
-            // hotfix class reference
-            Class<Fix> fixClass = Fix.class;
         }
 
         public void showPendingMessage() {
@@ -184,8 +179,6 @@ public class MsgBoxDataSource {
 
         public LoginMessageHandler() {
             UserApi.setUserInnerLoginListener(this);
-            // hotfix class reference
-            Class<Fix> fixClass = Fix.class;
         }
 
         // enclosing data source, used by the request callback
@@ -298,8 +291,6 @@ public class MsgBoxDataSource {
     private class WorkerHandler extends Handler {
         public WorkerHandler(Looper looper) {
             super(looper);
-            // hotfix class reference
-            Class<Fix> fixClass = Fix.class;
         }
 
         @Override
@@ -315,8 +306,6 @@ public class MsgBoxDataSource {
     private class MainHandler extends Handler {
         public MainHandler(Looper looper) {
             super(looper);
-            // hotfix class reference
-            Class<Fix> fixClass = Fix.class;
         }
 
         @Override

@@ -1,7 +1,5 @@
 package com.tencent.ysdk.module.msgbox.impl;
 
-import com.tencent.ysdk.framework.hotfix.impl.Fix;
-
 class MsgBoxDisplayTask implements Runnable {
     final MsgBoxMessage message;
     final MsgBoxDisplayer displayer;
@@ -9,8 +7,6 @@ class MsgBoxDisplayTask implements Runnable {
     MsgBoxDisplayTask(final MsgBoxDisplayer displayer, final MsgBoxMessage message) {
         this.displayer = displayer;
         this.message = message;
-        // hotfix class reference
-        Class<Fix> fixClass = Fix.class;
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.tencent.ysdk.framework.AppContextHolder;
-import com.tencent.ysdk.framework.hotfix.impl.Fix;
 import com.tencent.ysdk.framework.web.router.WebRouter;
 import com.tencent.ysdk.libware.file.Logger;
 import com.tencent.ysdk.libware.ui.UiUtil;
@@ -26,8 +25,6 @@ public class MsgBoxDisplayer implements MsgBoxContract.Displayer {
     MsgBoxMessage currentMessage;
 
     public MsgBoxDisplayer() {
-        // hotfix class reference
-        Class<Fix> fixClass = Fix.class;
     }
 
     final void showToast() {

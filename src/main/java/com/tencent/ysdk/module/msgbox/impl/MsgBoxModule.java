@@ -1,7 +1,6 @@
 package com.tencent.ysdk.module.msgbox.impl;
 
 import com.tencent.ysdk.framework.config.Config;
-import com.tencent.ysdk.framework.hotfix.impl.Fix;
 import com.tencent.ysdk.libware.file.Logger;
 import com.tencent.ysdk.module.Module;
 import com.tencent.ysdk.module.msgbox.MsgBoxService;
@@ -17,8 +16,6 @@ public class MsgBoxModule extends Module implements MsgBoxService {
 
     public MsgBoxModule() {
         this.moduleName = "msgBox";
-        // hotfix class reference
-        Class<Fix> fixClass = Fix.class;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.tencent.ysdk.module.msgbox.impl;
 
-import com.tencent.ysdk.framework.hotfix.impl.Fix;
 import com.tencent.ysdk.framework.request.RequestCallback;
 import com.tencent.ysdk.libware.file.Logger;
 import com.tencent.ysdk.module.msgbox.impl.request.MsgBoxResponse;
@@ -14,8 +13,6 @@ class MsgBoxRequestCallback implements RequestCallback<MsgBoxResponse> {
 
     MsgBoxRequestCallback(final MsgBoxDataSource.LoginMessageHandler handler) {
         this.owner = handler;
-        // hotfix class reference
-        Class<Fix> fixClass = Fix.class;
     }
 
     @Override

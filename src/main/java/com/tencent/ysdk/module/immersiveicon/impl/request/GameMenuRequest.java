@@ -2,7 +2,6 @@ package com.tencent.ysdk.module.immersiveicon.impl.request;
 
 import com.tencent.ysdk.framework.AppContextHolder;
 import com.tencent.ysdk.framework.common.ePlatform;
-import com.tencent.ysdk.framework.hotfix.impl.Fix;
 import com.tencent.ysdk.framework.request.BaseRequest;
 import com.tencent.ysdk.framework.request.RequestCallback;
 import com.tencent.ysdk.libware.file.Logger;
@@ -27,8 +26,6 @@ public class GameMenuRequest extends BaseRequest {
         this.openId = openId;
         this.accessToken = accessToken;
         this.callback = callback;
-        // hotfix class reference
-        Class<Fix> fixClass = Fix.class;
     }
 
     @Override

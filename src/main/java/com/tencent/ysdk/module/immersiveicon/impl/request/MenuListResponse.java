@@ -2,7 +2,6 @@ package com.tencent.ysdk.module.immersiveicon.impl.request;
 
 import android.text.TextUtils;
 
-import com.tencent.ysdk.framework.hotfix.impl.Fix;
 import com.tencent.ysdk.framework.request.BaseResponse;
 import com.tencent.ysdk.libware.file.Logger;
 import com.tencent.ysdk.libware.util.JsonWrapper;
@@ -27,8 +26,6 @@ public class MenuListResponse extends BaseResponse {
     public List menuList = new ArrayList();
 
     public MenuListResponse() {
-        // hotfix class reference
-        Class<Fix> fixClass = Fix.class;
     }
 
     /**
