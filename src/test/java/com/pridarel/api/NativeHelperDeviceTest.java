@@ -46,7 +46,7 @@ import java.util.List;
 
 import pridarel.games.AppActivity;
 
-// Jobs 1-6: device info, device events, GPS, clipboard, toast and vibrator, orientation.
+// Device info, device events, GPS, clipboard, toast and vibrator, orientation.
 @RunWith(RobolectricTestRunner.class)
 public class NativeHelperDeviceTest {
     private ActivityController<AppActivity> controller;

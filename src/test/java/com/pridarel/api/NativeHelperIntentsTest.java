@@ -28,7 +28,7 @@ import java.nio.file.StandardCopyOption;
 
 import pridarel.games.AppActivity;
 
-// Jobs 13, 15, 16: installApk, the settings and market pages, getAvmpSignString.
+// installApk, the settings and market pages, getAvmpSignString.
 @RunWith(RobolectricTestRunner.class)
 public class NativeHelperIntentsTest {
     private static final String PKG = "com.tencent.tmgp.pridarel.erqiwang";

@@ -49,7 +49,7 @@ import java.util.List;
 
 import pridarel.games.AppActivity;
 
-// Jobs 7, 8, 9, 11: image picker, save to album, system share, WAV recording.
+// Image picker, save to album, system share, WAV recording.
 @RunWith(RobolectricTestRunner.class)
 public class NativeHelperMediaTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import pridarel.games.AppActivity;
 
-// Job 10: local notifications, with the JSON keys README states.
+// Local notifications, with the JSON keys README states.
 @RunWith(RobolectricTestRunner.class)
 public class NativeHelperNotificationTest {
 

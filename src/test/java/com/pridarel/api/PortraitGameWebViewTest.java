@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import pridarel.games.AppActivity;
 
-// Job 14: the portrait web page window, opened and closed from the game.
+// The portrait web page window, opened and closed from the game.
 @RunWith(RobolectricTestRunner.class)
 public class PortraitGameWebViewTest {
     private PortraitGameWebView web;

@@ -23,7 +23,7 @@ import java.util.List;
 
 import pridarel.games.AppActivity;
 
-// Jobs 17, 18: LoginApi and PayApi as the game calls them, with sign-in and pay classes named by the game.
+// LoginApi and PayApi as the game calls them, with sign-in and pay classes named by the game.
 @RunWith(RobolectricTestRunner.class)
 public class LoginPayApiTest {
     // A sign-in whose result comes back at once: the login arguments are the result.

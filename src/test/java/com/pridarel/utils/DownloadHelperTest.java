@@ -32,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import pridarel.games.AppActivity;
 
-// Job 12: the game's downloader (NativeHelper.setDownloadStateCallback / downloadFile) against a local server.
+// The game's downloader (NativeHelper.setDownloadStateCallback / downloadFile) against a local server.
 @RunWith(RobolectricTestRunner.class)
 public class DownloadHelperTest {
     private final byte[] body = new byte[300000];

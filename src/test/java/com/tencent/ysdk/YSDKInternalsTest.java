@@ -32,7 +32,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import pridarel.games.AppActivity;
 
-// Game menu request and XG stat events (part C).
+// Game menu request and XG stat events.
 @RunWith(RobolectricTestRunner.class)
 public class YSDKInternalsTest {
     final LinkedBlockingQueue<MenuListResponse> responses = new LinkedBlockingQueue<>();

@@ -29,7 +29,7 @@ import java.util.List;
 
 import pridarel.games.AppActivity;
 
-// Jobs 19, 20: ThirdPartyHelper's hooks reaching the helpers present (PushHelper), and PushHelper's jobs.
+// ThirdPartyHelper's hooks reaching the helpers present (PushHelper), and PushHelper's jobs.
 @RunWith(RobolectricTestRunner.class)
 public class PushHelperTest {
     private ActivityController<AppActivity> controller;

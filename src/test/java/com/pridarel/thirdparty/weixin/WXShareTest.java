@@ -32,7 +32,7 @@ import java.util.List;
 
 import pridarel.games.AppActivity;
 
-// WeChat share through the served WeChat SDK (part B); "installed" = a com.tencent.mm package on the package manager.
+// WeChat share through the served WeChat SDK; "installed" = a com.tencent.mm package on the package manager.
 @RunWith(RobolectricTestRunner.class)
 public class WXShareTest {
     static final String WEB = "{\"appid\":\"wx1\",\"listener\":\"onShare\",\"title\":\"T\",\"desc\":\"D\",\"weburl\":\"http://game/s\",";

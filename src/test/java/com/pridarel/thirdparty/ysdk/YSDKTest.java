@@ -32,7 +32,7 @@ import java.util.List;
 import pridarel.games.AppActivity;
 import pridarel.games.SplashActivity;
 
-// YSDK sign-in and Midas pay as the game reaches them (part B); YSDK is its stand-in in stubs/.
+// YSDK sign-in and Midas pay as the game reaches them; YSDK is its stand-in in stubs/.
 @RunWith(RobolectricTestRunner.class)
 public class YSDKTest {
     static void setStatic(Class<?> cls, String field, Object value) throws Exception {

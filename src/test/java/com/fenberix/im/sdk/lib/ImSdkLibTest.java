@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import pridarel.games.AppActivity;
 
-// Job 21: the IM SDK library's HTTP client and location collector.
+// The IM SDK library's HTTP client and location collector.
 @RunWith(RobolectricTestRunner.class)
 public class ImSdkLibTest {
     private final BlockingQueue<String> answers = new ArrayBlockingQueue<>(10);

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import pridarel.games.AppActivity;
 
-// XG push as the message box joins it (part C); XG itself is a stand-in in stubs/.
+// XG push as the message box joins it; XG itself is a stand-in in stubs/.
 @RunWith(RobolectricTestRunner.class)
 public class XGPushTest {
     static String tpushLog() {

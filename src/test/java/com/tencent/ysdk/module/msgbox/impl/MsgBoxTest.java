@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 
 import pridarel.games.AppActivity;
 
-// The message box (part C), on the module ModuleManager registers as "msgBox" (the manifest turns YSDK_MSG_BOX_SWITCH on).
+// The message box, on the module ModuleManager registers as "msgBox" (the manifest turns YSDK_MSG_BOX_SWITCH on).
 @RunWith(RobolectricTestRunner.class)
 public class MsgBoxTest {
     Application app;

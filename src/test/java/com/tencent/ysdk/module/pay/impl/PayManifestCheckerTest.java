@@ -21,7 +21,7 @@ import java.util.List;
 
 import pridarel.games.AppActivity;
 
-// The Midas manifest check (part C) against the app's manifest and Midas activities declared wrongly.
+// The Midas manifest check against the app's manifest and Midas activities declared wrongly.
 @RunWith(RobolectricTestRunner.class)
 public class PayManifestCheckerTest {
     static List<String> errors() {
