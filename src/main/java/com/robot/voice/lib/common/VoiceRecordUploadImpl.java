@@ -132,7 +132,7 @@ public class VoiceRecordUploadImpl implements MessageEventListener {
 		mRecordCallback = callback;
 		Log.i("ContentValues", "startVoiceRecord: ");
 		final RecordParam finalRecordParam = recordParam;
-		final VoiceFileInfo Voicefilr = new VoiceFileInfo();
+		final VoiceFileInfo voiceFileInfo = new VoiceFileInfo();
 		setAudioStatusCallback(new AudioStatusCallback() {
 
 			@Override
@@ -142,9 +142,9 @@ public class VoiceRecordUploadImpl implements MessageEventListener {
 						callRecordBackStart(finalRecordParam, callback);
 						break;
 					case VoiceRecordUploadImpl.STATUS_FINISH:
-						Voicefilr.setText(speech);
-						Voicefilr.setUrl(url);
-						callBackRecordFinish(Voicefilr, callback);
+						voiceFileInfo.setText(speech);
+						voiceFileInfo.setUrl(url);
+						callBackRecordFinish(voiceFileInfo, callback);
 						break;
 					default:
 						break;
@@ -184,9 +184,9 @@ public class VoiceRecordUploadImpl implements MessageEventListener {
 
 	void ChatRobotRecordCallBack(int errCode, byte[] text, int textLen, byte[] url, int activity){
 		try {
-			RespInfo ms = new RespInfo();
-			ms.setResultBody(new String[] {new String(text), new String(url)});
-			MessageEvent me = new MessageEvent(10086, ms);
+			RespInfo respInfo = new RespInfo();
+			respInfo.setResultBody(new String[] {new String(text), new String(url)});
+			MessageEvent me = new MessageEvent(10086, respInfo);
 			MessageEventSource.getSingleton().notifyMessageEvent(me);
 		} catch (Exception e) {
 			e.printStackTrace();
