@@ -174,8 +174,7 @@ public class VoiceRecordUploadImpl implements MessageEventListener {
 	int openRobot(){
 
 		try {
-			int ret = RobotChartUiManager.getInstance().goRobotView();
-			return ret;
+			return RobotChartUiManager.getInstance().goRobotView();
 		} catch (Exception e) {
 			Log.i("ContentValues", "openRobot: 打开机器人界面失败" + e.toString());
 		}
@@ -186,8 +185,7 @@ public class VoiceRecordUploadImpl implements MessageEventListener {
 		try {
 			RespInfo respInfo = new RespInfo();
 			respInfo.setResultBody(new String[] {new String(text), new String(url)});
-			MessageEvent me = new MessageEvent(10086, respInfo);
-			MessageEventSource.getSingleton().notifyMessageEvent(me);
+			MessageEventSource.getSingleton().notifyMessageEvent(new MessageEvent(10086, respInfo));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
