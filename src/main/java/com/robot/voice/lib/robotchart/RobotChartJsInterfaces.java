@@ -8,6 +8,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import com.robot.voice.lib.ImRobotLib;
+import com.robot.voice.lib.contants.VoiceConstant;
 import com.robot.voice.lib.interfaces.RecordCallback;
 import com.robot.voice.lib.model.Info;
 import com.robot.voice.lib.model.JumpParam;
@@ -104,7 +105,7 @@ public class RobotChartJsInterfaces {
 		RecordParam recordParam;
 
 		if (TextUtils.isEmpty(jsonRecordParam)) {
-			recordParam = RecordParam.create().setMode(3).builder();
+			recordParam = RecordParam.create().setMode(VoiceConstant.RECORD_MODE_UPLOAD_DISCERN).builder();
 		} else {
 			recordParam = (RecordParam) DataJsonTranslation.jsonToObject(jsonRecordParam, RecordParam.class);
 		}
