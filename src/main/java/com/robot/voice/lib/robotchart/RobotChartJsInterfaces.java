@@ -130,7 +130,7 @@ public class RobotChartJsInterfaces {
 					}
 
 					@Override
-					public void onVolume(int db, float decibel) {
+					public void onVolume(int voiceIndex, float db) {
 					}
 				});
 	}
