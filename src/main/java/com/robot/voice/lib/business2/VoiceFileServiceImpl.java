@@ -11,6 +11,7 @@ import com.robot.voice.lib.base.VoiceFileCache;
 import com.robot.voice.lib.common.VoiceFileCacheImpl;
 import com.robot.voice.lib.common.VoiceFileTransferImpl;
 import com.robot.voice.lib.common.VoiceRecordUploadImpl;
+import com.robot.voice.lib.contants.VoiceConstant;
 import com.robot.voice.lib.interfaces.HttpRequestCallback;
 import com.robot.voice.lib.interfaces.IVoiceFileTransfer;
 import com.robot.voice.lib.interfaces.PlayCallback;
@@ -72,7 +73,7 @@ public class VoiceFileServiceImpl implements VoiceFileService {
     public void startPlayVoice(String filePath, PlayCallback playCallback) {
 
         if (TextUtils.isEmpty(filePath)) {
-            callBackPlayError(0, "filePath is null", playCallback);
+            callBackPlayError(VoiceConstant.ERROR_PLAY_ERROR, "filePath is null", playCallback);
             return;
         }
         if (voicePlayService.isPlaying()) {
@@ -80,7 +81,7 @@ public class VoiceFileServiceImpl implements VoiceFileService {
         }
         File file = new File(filePath);
         if (!file.exists()) {
-            callBackPlayError(0, "file is not exist", playCallback);
+            callBackPlayError(VoiceConstant.ERROR_PLAY_ERROR, "file is not exist", playCallback);
             return;
         }
         voicePlayService.startPlayVoice(filePath, playCallback);
@@ -90,11 +91,11 @@ public class VoiceFileServiceImpl implements VoiceFileService {
     public void startPlayVoiceByUrl(final String url, String id, final PlayCallback playCallback) {
 
         if (TextUtils.isEmpty(url)) {
-            callBackPlayError(0, "url is null", playCallback);
+            callBackPlayError(VoiceConstant.ERROR_PLAY_ERROR, "url is null", playCallback);
             return;
         }
         if (!url.contains("/")) {
-            callBackPlayError(0, "url is error 1", playCallback);
+            callBackPlayError(VoiceConstant.ERROR_PLAY_ERROR, "url is error 1", playCallback);
             return;
         }
         final String fileAbPath = voiceFileCache.getFilePath() + url.substring(url.lastIndexOf("/"));
@@ -113,7 +114,7 @@ public class VoiceFileServiceImpl implements VoiceFileService {
 
                 @Override
                 public void onError(Exception e) {
-                    callBackPlayError(0, "download error", playCallback);
+                    callBackPlayError(VoiceConstant.ERROR_PLAY_ERROR, "download error", playCallback);
                 }
             });
         }
@@ -126,7 +127,7 @@ public class VoiceFileServiceImpl implements VoiceFileService {
                 @Override
                 public void run() {
                     if (recordCallback != null) {
-                        recordCallback.onError(1, "param is null", null);
+                        recordCallback.onError(VoiceConstant.ERROR_RECORD_ERROR, "param is null", null);
                     }
                 }
             });
