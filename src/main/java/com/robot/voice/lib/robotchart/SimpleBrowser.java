@@ -79,15 +79,15 @@ public class SimpleBrowser implements View.OnClickListener,View.OnKeyListener {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
 
                 MLog.i("shouldOverrideUrlLoading");
-                String url2;
+                String requestUrl;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     MLog.i("shouldOverrideUrlLoading 1 : " + request.getUrl().toString());
-                    url2 = request.getUrl().toString();
+                    requestUrl = request.getUrl().toString();
                 } else {
                     MLog.i("shouldOverrideUrlLoading 2 : " + request.toString());
-                    url2 = request.toString();
+                    requestUrl = request.toString();
                 }
-                view.loadUrl(url2);
+                view.loadUrl(requestUrl);
                 return true;
             }
         });
@@ -176,8 +176,8 @@ public class SimpleBrowser implements View.OnClickListener,View.OnKeyListener {
 
     @Override
     public void onClick(View v) {
-        int num = Integer.valueOf((String) v.getTag());
-        switch (num) {
+        int buttonTag = Integer.valueOf((String) v.getTag());
+        switch (buttonTag) {
             case 1:
                 goback();
                 break;
@@ -255,11 +255,11 @@ public class SimpleBrowser implements View.OnClickListener,View.OnKeyListener {
 
     public void share(String url) {
         MLog.d("simple browser share cur url : " + webviewHolder.getWebView().getUrl());
-        Intent mIntent = new Intent(Intent.ACTION_SEND);
-        mIntent.addFlags(268435456);
-        mIntent.setType("text/plain");
-        mIntent.putExtra(Intent.EXTRA_TEXT, webviewHolder.getWebView().getUrl());
-        activity.startActivity(Intent.createChooser(mIntent, "分享"));
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.addFlags(268435456);
+        shareIntent.setType("text/plain");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, webviewHolder.getWebView().getUrl());
+        activity.startActivity(Intent.createChooser(shareIntent, "分享"));
 
     }
     class BrowserWebChromeClient extends WebChromeClient{
