@@ -256,7 +256,7 @@ public class SimpleBrowser implements View.OnClickListener,View.OnKeyListener {
     public void share(String url) {
         MLog.d("simple browser share cur url : " + webviewHolder.getWebView().getUrl());
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.addFlags(268435456);
+        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_TEXT, webviewHolder.getWebView().getUrl());
         activity.startActivity(Intent.createChooser(shareIntent, "分享"));
