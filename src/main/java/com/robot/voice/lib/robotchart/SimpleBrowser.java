@@ -43,11 +43,11 @@ public class SimpleBrowser implements View.OnClickListener,View.OnKeyListener {
 
     private void initUi() {
         viewGroup = new RelativeLayout(activity);
-        viewGroup.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        viewGroup.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         WebView webView = new WebView(activity);
         webView.setId(View.generateViewId());
-        webView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        webView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         webviewHolder = new WebviewHolder(webView);
         webviewHolder.initSetting();
         webView.setOnKeyListener(this);
@@ -97,7 +97,7 @@ public class SimpleBrowser implements View.OnClickListener,View.OnKeyListener {
         // Bottom toolbar; each button's tag selects its action in onClick.
         LinearLayout linearLayout = new LinearLayout(activity.getApplicationContext());
         linearLayout.setId(View.generateViewId());
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1,WindowUtils.dip2px(activity,41.3f)));
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,WindowUtils.dip2px(activity,41.3f)));
         linearLayout.setBackgroundColor(Color.parseColor("#ff000000"));
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -105,7 +105,7 @@ public class SimpleBrowser implements View.OnClickListener,View.OnKeyListener {
         backImageView.setTag("1");
         backImageView.setId(View.generateViewId());
         backImageView.setImageBitmap(BitmapUtils.convertStringToIcon(BrowserIconString.leftIcon));
-        LinearLayout.LayoutParams backLayoutParams = new LinearLayout.LayoutParams(-2,WindowUtils.dip2px(activity,18.6f));
+        LinearLayout.LayoutParams backLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,WindowUtils.dip2px(activity,18.6f));
         backLayoutParams.weight = 1f;
         backLayoutParams.gravity= Gravity.CENTER_VERTICAL;
         backImageView.setLayoutParams(backLayoutParams);
@@ -116,7 +116,7 @@ public class SimpleBrowser implements View.OnClickListener,View.OnKeyListener {
         forwardImageView.setTag("2");
         forwardImageView.setId(View.generateViewId());
         forwardImageView.setImageBitmap(BitmapUtils.convertStringToIcon("iVBORw0KGgoAAAANSUhEUgAAABAAAAAcCAYAAABoMT8aAAAABHNCSVQICAgIfAhkiAAAAQNJREFU\n                                                                     OI2d0zFLwlEUhvFDZI6B0FroIARCUBA0hdAsugSNhX4Ca2pxFekLRLS1SltT1ODgJmSbS5FriE7B\n                                                                     f3haLvjm1Dlnusvzu1zuvQY8ASOgbJFhOQvgIALU+DvHEeQI+BHkLILsAnNBWhFkG/gQ5DqCFICh\n                                                                     IDduJEHPgjxEkb4gj1HkVpABkI8gHUEmwFYEaQsyBUoR5FyQb+AwguwDnwnJ1tyC2cTMsrRe9+5e\n                                                                     BTI5xqknrkuYAVVP3JR4AVQ88dXK9e144p7EY6Dgie8kfgE2PLF+or4nzAGvEt974k3gXeKuJy7K\n                                                                     8wS49MR7wEzii3/HCdBpuOIEvAFfwIk7NrNfDB7Qfe3PQD8AAAAASUVORK5CYII="));
-        LinearLayout.LayoutParams forwardLayoutParams = new LinearLayout.LayoutParams(-2,WindowUtils.dip2px(activity,18.6f));
+        LinearLayout.LayoutParams forwardLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,WindowUtils.dip2px(activity,18.6f));
         forwardLayoutParams.weight = 1f;
         forwardLayoutParams.gravity= Gravity.CENTER_VERTICAL;
         forwardImageView.setLayoutParams(forwardLayoutParams);
@@ -127,7 +127,7 @@ public class SimpleBrowser implements View.OnClickListener,View.OnKeyListener {
         reloadImageView.setTag("3");
         reloadImageView.setId(View.generateViewId());
         reloadImageView.setImageBitmap(BitmapUtils.convertStringToIcon("iVBORw0KGgoAAAANSUhEUgAAABsAAAAeCAYAAADdGWXmAAAABHNCSVQICAgIfAhkiAAAAgtJREFU\n                                                                     SIm9ljFrFFEUhc/bKMQ1iEo2JNhYCDEW2U7UJo1NEEERFBErRVAQDYFA0hksLMQfIAgRxNZgIQii\n                                                                     ElFUBLEQI2ggCgHJapEljZJ8FrkPLuvMZic744HlzZx77/neg92ZlTIIeAC8A7qyzG1IwCJr+gJs\n                                                                     /x/AJwacBbqzzG5qETAgaUhSr6Q/ZvdLeg+cCiG8yrTjFMg5YIbmutUu5ADwtiH0KTDa4N8Ggps7\n                                                                     DYxmAY24sAW7r1jtoHkANxNmV632EtixHmjMgaaAckM96kbK/GGgZj1zpP1EgGMubCyhHoCLwNV1\n                                                                     NtwDzFvOm6SGLgeabBbWioBeYMXyrjUW71vhdbsgl3nEHWB3NPc4c29eMMt+Zrl3ojFuxos8QZZ9\n                                                                     yLKXgM0CPphxIm+YAb9a/nBJ0qD5M0XAJD22tVqyi2VJtYJgC7b2RdhiCIGCYHVbt0ZYOa0zB0UG\n                                                                     8aICdBYEq9haK0lakhQkDRQEq9o6L+CefTWv500BysBvy98n4Kjd/CoANmHZH6PRAfxMe9q3CVu2\n                                                                     3LPePO6ej7tyAk1b3uekYvzXNAdsaxM07jY/mNTQAXyzhlmgf4OgSQe60Kyxz04WNZIBMgQ8d7NX\n                                                                     WhnaAjx0Q5+Ay8B+oMf17QSqwBngkeuvAydb3WQMuwT84F/V7ZOku35DWYGdwHk76feE8Bprb+MJ\n                                                                     4qu/if4C2bkInc54PFgAAAAASUVORK5CYII="));
-        LinearLayout.LayoutParams reloadLayoutParams = new LinearLayout.LayoutParams(-2,WindowUtils.dip2px(activity,20f));
+        LinearLayout.LayoutParams reloadLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,WindowUtils.dip2px(activity,20f));
         reloadLayoutParams.weight = 1f;
         reloadLayoutParams.gravity= Gravity.CENTER_VERTICAL;
         reloadImageView.setLayoutParams(reloadLayoutParams);
@@ -139,7 +139,7 @@ public class SimpleBrowser implements View.OnClickListener,View.OnKeyListener {
         shareImageView.setTag("4");
         shareImageView.setId(View.generateViewId());
         shareImageView.setImageBitmap(BitmapUtils.convertStringToIcon("iVBORw0KGgoAAAANSUhEUgAAABwAAAAeCAYAAAA/xX6fAAAABHNCSVQICAgIfAhkiAAAAoRJREFU\n                                                                     SImtlktIVUEcxr+5amGKJGkLNwlBqKiZQgSSEC56uQgutAipMAhcaG2CoKBtkBAoUkGtokW0apFQ\n                                                                     RNGiJ1ZEBJlUPspSCgqx0shfizOHhuGca3jnv5nH/7vfb15n5hoFDGCDpEOSmiSVS5qWNCzpgjHm\n                                                                     c0iWgH2kxyzQLkkmEKxN0j3bXJDUL2lCUr2kw460LgRPwJidyThQ7eVagJ82/yQEbJuzdK0pmgOx\n                                                                     IASw13qlHgqgNAZm8iZKU7YszKEpiCshgDFoDbA9RdOZNwWoAAaBOWcPZ4AGT9cO/LH5u8ZLFknq\n                                                                     kFQtaVHSpKQbxph5T9ct6bSkspTxXJL0XtImSVnbtyCpxjXpBD4kfLRTwF6ryQJvvPwwsBloBqaT\n                                                                     v3teA3UurNsTPAIee33PvfY00OvNvBQ4AVwDbgNXgSP+XqxzTEaJbo04twV4ljDiAaA8ZTlzB3DG\n                                                                     mvwC1ibkVwHfrOYF0LIskI2MpGZb7zfGzPgCY8wPSX22OWqMeZovsMjWX+XQjdiyNh9YDPxu69kc\n                                                                     ug5bjucLFNDjHIadCflWJ98VArgS+OqYngLqgQbguHc6HwA7/sOzCqgBKtME64HJhOOfFjeBpgSf\n                                                                     LuA+sGh188AQsCsJWgacJ7pZ4vgEnAMagb4E8CBQbH8/sMQgT6bNtoBoSRuBQi+3EbjuGY0Bl532\n                                                                     QzvTNqK38q2T273UdqQNag8wkjCLOwnaYqIbDGD5pxzIAEeBd9bsN1CVot0aj2jZQMfsoPWayKEp\n                                                                     iYEhXvzYY3UOTUkAThRArbOHPSmas8GW1BoOOdD9Xu6Yk7sYClgBfHSMvxC98rNO30tgRRCghVYC\n                                                                     t/j3LzuOOeAK9oL4CwBo6sWbYuAzAAAAAElFTkSuQmCC"));
-        LinearLayout.LayoutParams shareLayoutParams = new LinearLayout.LayoutParams(-2,WindowUtils.dip2px(activity,20f));
+        LinearLayout.LayoutParams shareLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,WindowUtils.dip2px(activity,20f));
         shareLayoutParams.weight = 1f;
         shareLayoutParams.gravity= Gravity.CENTER_VERTICAL;
         shareImageView.setLayoutParams(shareLayoutParams);
@@ -150,18 +150,18 @@ public class SimpleBrowser implements View.OnClickListener,View.OnKeyListener {
         quitImageView.setTag("5");
         quitImageView.setId(View.generateViewId());
         quitImageView.setImageBitmap(BitmapUtils.convertStringToIcon(BrowserIconString.offIcon));
-        LinearLayout.LayoutParams quitLayoutParams = new LinearLayout.LayoutParams(-2,WindowUtils.dip2px(activity,18.6f));
+        LinearLayout.LayoutParams quitLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,WindowUtils.dip2px(activity,18.6f));
         quitLayoutParams.weight = 1f;
         quitLayoutParams.gravity= Gravity.CENTER_VERTICAL;
         quitImageView.setLayoutParams(quitLayoutParams);
         linearLayout.addView(quitImageView);
         quitImageView.setOnClickListener(this);
 
-        RelativeLayout.LayoutParams linearLayoutParams = new RelativeLayout.LayoutParams(-1,WindowUtils.dip2px(activity,41.3f));
+        RelativeLayout.LayoutParams linearLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,WindowUtils.dip2px(activity,41.3f));
         linearLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         viewGroup.addView(linearLayout,linearLayoutParams);
 
-        RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webViewParams.addRule(RelativeLayout.ABOVE, linearLayout.getId());
         viewGroup.addView(webView, webViewParams);
 
