@@ -276,12 +276,12 @@ public class RobotChartUiManager {
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                     MLog.e("ActivityNotFoundException e", e);
-                    Intent intent2 = new Intent();
-                    intent2.setAction(Intent.ACTION_VIEW);
-                    intent2.setDataAndType(uri, "text/html");
-                    intent2.addCategory(Intent.CATEGORY_BROWSABLE);
+                    Intent anyBrowserIntent = new Intent();
+                    anyBrowserIntent.setAction(Intent.ACTION_VIEW);
+                    anyBrowserIntent.setDataAndType(uri, "text/html");
+                    anyBrowserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                     try {
-                        mActivity.startActivity(intent2);
+                        mActivity.startActivity(anyBrowserIntent);
                     } catch (Exception e1) {
                         MLog.e("no browser for " + uri, e1);
                     }
