@@ -19,7 +19,7 @@ public class DataJsonTranslation {
         }
     }
 
-    public static String objectToJson(Object obj) {
-        return gson.toJson(obj);
+    public static String objectToJson(Object object) {
+        return gson.toJson(object);
     }
 }
