@@ -2,7 +2,7 @@ package com.robot.voice.lib.interfaces;
 
 public interface HttpRequestCallback<T> {
 
-    void onResult(T obj);
+    void onResult(T result);
 
     void onError(Exception e);
 }
