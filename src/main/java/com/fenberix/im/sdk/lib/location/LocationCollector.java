@@ -65,10 +65,10 @@ public class LocationCollector {
 			return false;
 		}
 
-		Location businessLocation = this.locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-		if (businessLocation != null) {
-			this.gpsLatitude = businessLocation.getLatitude();
-			this.gpsLongitude = businessLocation.getLongitude();
+		Location lastGpsLocation = this.locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+		if (lastGpsLocation != null) {
+			this.gpsLatitude = lastGpsLocation.getLatitude();
+			this.gpsLongitude = lastGpsLocation.getLongitude();
 		}
 
 		LocationListener lbsListener = registerGpsListener();
@@ -122,10 +122,10 @@ public class LocationCollector {
 		this.latitude = 0.0;
 		this.longitude = 0.0;
 		if (this.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-			Location businessLocation = this.locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-			if (businessLocation != null) {
-				this.latitude = businessLocation.getLatitude();
-				this.longitude = businessLocation.getLongitude();
+			Location lastGpsLocation = this.locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+			if (lastGpsLocation != null) {
+				this.latitude = lastGpsLocation.getLatitude();
+				this.longitude = lastGpsLocation.getLongitude();
 			}
 			LocationListener lbsListener = registerGpsListener();
 			Location lbsLocation = this.locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
