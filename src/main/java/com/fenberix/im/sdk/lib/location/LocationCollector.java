@@ -170,7 +170,7 @@ public class LocationCollector {
 		
 		
 		for (int i = 0; i < scanList.size(); i++) {
-			ScanResult sr = (ScanResult) scanList.get(i);
+			ScanResult sr = scanList.get(i);
 			if (!"".equals(sr.BSSID)) {
 				sb.append("{");
 				sb.append(sr.BSSID).append("|").append(WifiManager.calculateSignalLevel(sr.level, 5));
