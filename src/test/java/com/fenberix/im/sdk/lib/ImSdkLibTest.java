@@ -15,7 +15,7 @@ import android.telephony.TelephonyManager;
 
 import com.fenberix.im.sdk.lib.location.LocationCallback;
 import com.fenberix.im.sdk.lib.location.LocationCollector;
-import com.fenberix.im.sdk.lib.net.Callback2;
+import com.fenberix.im.sdk.lib.net.HttpCallback;
 import com.fenberix.im.sdk.lib.net.HttpClient;
 import com.sun.net.httpserver.HttpServer;
 
@@ -41,7 +41,7 @@ import pridarel.games.AppActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ImSdkLibTest {
     private final BlockingQueue<String> answers = new ArrayBlockingQueue<>(10);
-    private final Callback2 callback = new Callback2() {
+    private final HttpCallback callback = new HttpCallback() {
         public void onSuccess(Object obj) { answers.add("ok " + obj); }
         public void onError(Exception error) { answers.add("error " + error.getMessage()); }
     };

@@ -6,10 +6,10 @@ package com.fenberix.im.sdk.lib.net;
  */
 class ErrorNotifier implements Runnable {
 	final HttpClient httpClient;
-	final Callback2 listener;
+	final HttpCallback listener;
 	final Exception ex;
 
-	ErrorNotifier(HttpClient httpClient, Callback2 listener, Exception ex) {
+	ErrorNotifier(HttpClient httpClient, HttpCallback listener, Exception ex) {
 		this.httpClient = httpClient;
 		this.listener = listener;
 		this.ex = ex;

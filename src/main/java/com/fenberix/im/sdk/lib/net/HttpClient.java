@@ -39,7 +39,7 @@ public class HttpClient {
 	 * @param callback
 	 */
 	private void notifyError(final Exception error,
-			final Callback2 callback) {
+			final HttpCallback callback) {
 		if (null != callback) {
 			if (null != handler) {
 				handler.post(new ErrorNotifier(this, callback, error));
@@ -55,7 +55,7 @@ public class HttpClient {
 	 * @param callback
 	 */
 	private void notifySuccess(final String obj,
-			final Callback2 callback) {
+			final HttpCallback callback) {
 		if (null != callback) {
 			if (null != handler) {
 				handler.post(new SuccessNotifier(this, callback, obj));
@@ -66,7 +66,7 @@ public class HttpClient {
 	}
 	
 	final void performRequest(String url, byte[] bytes, 
-			Callback2 callback) {
+			HttpCallback callback) {
 		
 		BufferedReader reader = null;
 		HttpURLConnection urlConnection = null;
@@ -143,7 +143,7 @@ public class HttpClient {
 	}
 	
 
-	public void request(String url, byte[] data, Callback2 callback) {
+	public void request(String url, byte[] data, HttpCallback callback) {
 		ensureExecutor();
 		executor.execute(new RequestTask( this, url, data, callback));
 	}

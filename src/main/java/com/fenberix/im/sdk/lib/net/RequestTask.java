@@ -7,14 +7,14 @@ package com.fenberix.im.sdk.lib.net;
 class RequestTask implements Runnable {
 
 	final HttpClient httpClient;
-	final Callback2 callback;
+	final HttpCallback callback;
 	final String url;
 	final byte[] bytes;
 
 
 
 	RequestTask(HttpClient httpClient, String url, byte[] bytes,
-			Callback2 callback) {
+			HttpCallback callback) {
 		this.httpClient = httpClient;
 		this.url = url;
 		this.bytes = bytes;

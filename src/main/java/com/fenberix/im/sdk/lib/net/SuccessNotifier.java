@@ -7,10 +7,10 @@ package com.fenberix.im.sdk.lib.net;
 class SuccessNotifier implements Runnable {
 
 	final HttpClient httpClient;
-	final Callback2 listener;
+	final HttpCallback listener;
 	final String obj;
 
-	SuccessNotifier(HttpClient httpClient, Callback2 listener, String obj) {
+	SuccessNotifier(HttpClient httpClient, HttpCallback listener, String obj) {
 		this.httpClient = httpClient;
 		this.listener = listener;
 		this.obj = obj;

@@ -3,7 +3,7 @@ package com.fenberix.im.sdk.lib.net;
 /**
  * Http请求回调类
  */
-public interface Callback2 {
+public interface HttpCallback {
 
 	public void onSuccess(Object obj);
 	
