@@ -5,7 +5,7 @@ package com.fenberix.im.sdk.lib.net;
  */
 public interface HttpCallback {
 
-	public void onSuccess(Object obj);
+	public void onSuccess(Object response);
 	
 	public void onError(Exception error);
 }

@@ -51,21 +51,21 @@ public class HttpClient {
 	
 	/**
 	 * 通知成功，通过回调接口返回数据
-	 * @param obj
+	 * @param response
 	 * @param callback
 	 */
-	private void notifySuccess(final String obj,
+	private void notifySuccess(final String response,
 			final HttpCallback callback) {
 		if (null != callback) {
 			if (null != handler) {
-				handler.post(new SuccessNotifier(this, callback, obj));
+				handler.post(new SuccessNotifier(this, callback, response));
 			} else {
-				callback.onSuccess(obj);
+				callback.onSuccess(response);
 			}
 		}
 	}
 	
-	final void performRequest(String url, byte[] bytes, 
+	final void performRequest(String url, byte[] postData, 
 			HttpCallback callback) {
 		
 		BufferedReader reader = null;
@@ -77,7 +77,7 @@ public class HttpClient {
 			urlConnection.setConnectTimeout(timeout);
 			urlConnection.setReadTimeout(timeout);
 			//如果写了postData就是POST方式，否则是GET方式
-			if(null != bytes) {
+			if(null != postData) {
 				urlConnection.setRequestMethod("POST");
 				// 允许上传
 				urlConnection.setDoOutput(true);
@@ -90,7 +90,7 @@ public class HttpClient {
 						"application/x-www-form-urlencoded");
 				//write
 				DataOutputStream wr = new DataOutputStream(urlConnection.getOutputStream());  
-			    wr.write(bytes);  
+			    wr.write(postData);  
 			    wr.flush();  
 			   	wr.close(); 
 			}else {
@@ -143,9 +143,9 @@ public class HttpClient {
 	}
 	
 
-	public void request(String url, byte[] data, HttpCallback callback) {
+	public void request(String url, byte[] postData, HttpCallback callback) {
 		ensureExecutor();
-		executor.execute(new RequestTask( this, url, data, callback));
+		executor.execute(new RequestTask( this, url, postData, callback));
 	}
 	
 }

@@ -9,21 +9,21 @@ class RequestTask implements Runnable {
 	final HttpClient httpClient;
 	final HttpCallback callback;
 	final String url;
-	final byte[] bytes;
+	final byte[] postData;
 
 
 
-	RequestTask(HttpClient httpClient, String url, byte[] bytes,
+	RequestTask(HttpClient httpClient, String url, byte[] postData,
 			HttpCallback callback) {
 		this.httpClient = httpClient;
 		this.url = url;
-		this.bytes = bytes;
+		this.postData = postData;
 		this.callback = callback;
 	}
 
 	@Override
 	public void run() {
-		httpClient.performRequest(url,bytes, callback);
+		httpClient.performRequest(url,postData, callback);
 	}
 
 }

@@ -8,17 +8,17 @@ class SuccessNotifier implements Runnable {
 
 	final HttpClient httpClient;
 	final HttpCallback listener;
-	final String obj;
+	final String response;
 
-	SuccessNotifier(HttpClient httpClient, HttpCallback listener, String obj) {
+	SuccessNotifier(HttpClient httpClient, HttpCallback listener, String response) {
 		this.httpClient = httpClient;
 		this.listener = listener;
-		this.obj = obj;
+		this.response = response;
 	}
 
 	@Override
 	public void run() {
-		listener.onSuccess(obj);
+		listener.onSuccess(response);
 	}
 
 }
