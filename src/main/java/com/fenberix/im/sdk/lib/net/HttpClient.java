@@ -99,7 +99,7 @@ public class HttpClient {
 			
 			
 			int responseCode = urlConnection.getResponseCode();
-			if (responseCode != 200) {
+			if (responseCode != HttpURLConnection.HTTP_OK) {
 				Exception ex = new Exception("Request ResponseCode != 200");
 				notifyError(ex, callback);
 				return;
