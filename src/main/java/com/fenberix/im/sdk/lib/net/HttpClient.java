@@ -5,7 +5,6 @@ import android.os.Handler;
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -72,8 +71,7 @@ public class HttpClient {
 		HttpURLConnection urlConnection = null;
 		
 		try {
-			URL urlTmp = new URL(url);
-			urlConnection = (HttpURLConnection) urlTmp.openConnection();
+			urlConnection = (HttpURLConnection) new URL(url).openConnection();
 			urlConnection.setConnectTimeout(timeout);
 			urlConnection.setReadTimeout(timeout);
 			//如果写了postData就是POST方式，否则是GET方式
@@ -98,16 +96,13 @@ public class HttpClient {
 			}
 			
 			
-			int responseCode = urlConnection.getResponseCode();
-			if (responseCode != HttpURLConnection.HTTP_OK) {
-				Exception ex = new Exception("Request ResponseCode != 200");
-				notifyError(ex, callback);
+			if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+				notifyError(new Exception("Request ResponseCode != 200"), callback);
 				return;
 			}
 			
 			//read
-			InputStream in = urlConnection.getInputStream();
-			reader = new BufferedReader(new InputStreamReader(in));
+			reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
 			StringBuilder content = new StringBuilder();
 			String line;
 			while ((line = reader.readLine()) != null) {
@@ -118,8 +113,7 @@ public class HttpClient {
 			if(null != result && !"".equals(result)) {
 				notifySuccess(result, callback);
 			}else {
-				Exception ex = new Exception("Received nothing");
-				notifyError(ex, callback);
+				notifyError(new Exception("Received nothing"), callback);
 			}
 			
 		} catch (MalformedURLException e) {
