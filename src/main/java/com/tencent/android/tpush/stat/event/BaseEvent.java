@@ -50,7 +50,7 @@ public abstract class BaseEvent {
         }
     }
 
-    public abstract boolean writeParams(JSONObject jo) throws JSONException;
+    public abstract boolean writeParams(JSONObject json) throws JSONException;
 
     /**
      * 事件类型
@@ -71,15 +71,15 @@ public abstract class BaseEvent {
             StatHelper.jsonPut(json, "mid", token);
             json.put("si", sessionIndex);
 
-            long ss = eventTime;
+            long timestamp = eventTime;
             if ((getEventType() == EventType.CUSTOM)) {
                 // custom events report the creation time separately and may override the timestamp
-                json.put("cts", ss);
-                if ((customTime != 0 || ss == 0)) {
-                    ss = customTime;
+                json.put("cts", timestamp);
+                if ((customTime != 0 || timestamp == 0)) {
+                    timestamp = customTime;
                 }
             }
-            json.put("ts", ss);
+            json.put("ts", timestamp);
             json.put(
                     "sv",
                     "0".equals(StatUtil.getSdkVersion(context, accessId)) ? StatUtil
