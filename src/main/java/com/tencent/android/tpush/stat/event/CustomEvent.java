@@ -33,8 +33,7 @@ public class CustomEvent extends BaseEvent {
         json.put("ei", eventData.eventId);
         if(duration>0) json.put("du",duration);
         if (eventData.args == null) {
-            String s = eventData.useKv2 ? "kv2" : "kv";
-            json.put(s, eventData.properties);
+            json.put(eventData.useKv2 ? "kv2" : "kv", eventData.properties);
         } else {
             json.put("ar", eventData.args);
         }
