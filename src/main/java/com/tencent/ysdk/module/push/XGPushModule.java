@@ -130,7 +130,7 @@ public class XGPushModule extends XGPushBaseReceiver {
      * onRegisterResult 注册回调
      */
     @Override
-    public void onDeleteTagResult(Context context, int i, String s) {
+    public void onDeleteTagResult(Context context, int errorCode, String tagName) {
 
         // A null context ends the callback with no logging. Code 0 means success, and any other
         // value is the error code.
@@ -138,10 +138,10 @@ public class XGPushModule extends XGPushBaseReceiver {
             return;
         }
         String text = "";
-        if (i == 0) {
-            text = "\"" + s + "\"删除成功";
+        if (errorCode == 0) {
+            text = "\"" + tagName + "\"删除成功";
         } else {
-            text = "\"" + s + "\"删除失败,错误码：" + i;
+            text = "\"" + tagName + "\"删除失败,错误码：" + errorCode;
         }
         Logger.info(TAG, text);
     }
@@ -168,8 +168,8 @@ public class XGPushModule extends XGPushBaseReceiver {
 
     @Override
     public void onNotifactionShowedResult(Context context,
-                                          XGPushShowedResult notifiShowedRlt) {
-        if (context != null && notifiShowedRlt == null) {
+                                          XGPushShowedResult showedResult) {
+        if (context != null && showedResult == null) {
             return;
         }
     }
@@ -195,15 +195,15 @@ public class XGPushModule extends XGPushBaseReceiver {
     }
 
     @Override
-    public void onSetTagResult(Context context, int i, String s) {
+    public void onSetTagResult(Context context, int errorCode, String tagName) {
         if (context == null) {
             return;
         }
         String text = "";
-        if (i == 0) {
-            text = "\"" + s + "\"设置成功";
+        if (errorCode == 0) {
+            text = "\"" + tagName + "\"设置成功";
         } else {
-            text = "\"" + s + "\"设置失败,错误码：" + i;
+            text = "\"" + tagName + "\"设置失败,错误码：" + errorCode;
         }
         Logger.info(TAG, text);
     }
