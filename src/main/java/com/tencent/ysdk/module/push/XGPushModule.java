@@ -220,10 +220,10 @@ public class XGPushModule extends XGPushBaseReceiver {
         // instead of escaping the callback.
         if (customContent != null && customContent.length() != 0) {
             try {
-                JSONObject obj = new JSONObject(customContent);
+                JSONObject customJson = new JSONObject(customContent);
                 // 读取key对应的值
-                if (!obj.isNull("key")) {
-                    String value = obj.getString("key");
+                if (!customJson.isNull("key")) {
+                    String value = customJson.getString("key");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
