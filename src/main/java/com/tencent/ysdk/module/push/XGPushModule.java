@@ -184,8 +184,6 @@ public class XGPushModule extends XGPushBaseReceiver {
         // errorCode 0 means registration succeeded. Any other value is the failure code.
         if (errorCode == 0) {
             text = message + "注册成功";
-            // 在这里拿token
-            String token = message.getToken();
         } else {
             text = message + "注册失败错误码：" + errorCode;
         }
@@ -211,9 +209,6 @@ public class XGPushModule extends XGPushBaseReceiver {
 
     @Override
     public void onTextMessage(Context context, XGPushTextMessage message) {
-        // 获取消息内容
-
-        String text = "收到消息:" + message.toString();
         // 获取自定义key-value
         String customContent = message.getCustomContent();
         // Custom content is read only when it is non-empty. Invalid JSON is caught and printed
