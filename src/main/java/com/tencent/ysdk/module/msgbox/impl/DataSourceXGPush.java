@@ -65,8 +65,8 @@ public class DataSourceXGPush extends BroadcastReceiver implements UserLoginList
         String custom = clickedResult.getCustomContent();
         // A missing openid or extra_msg key throws, and the message is only logged.
         try {
-            JSONObject obj = new JSONObject(custom);
-            String recieverOpenId = obj.getString("openid");
+            JSONObject customJson = new JSONObject(custom);
+            String recieverOpenId = customJson.getString("openid");
 
             // An empty or "null" openid reaches any user. Otherwise it must equal the logged-in
             // openId, so targeted messages arriving before login are dropped.
@@ -77,7 +77,7 @@ public class DataSourceXGPush extends BroadcastReceiver implements UserLoginList
                 }
             }
 
-            String content = obj.getString("extra_msg");
+            String content = customJson.getString("extra_msg");
             msgBoxDataSource.onMessageReceived(content);
         } catch (Exception e) {
             Logger.error("TPush", "showXGMsg Err");
