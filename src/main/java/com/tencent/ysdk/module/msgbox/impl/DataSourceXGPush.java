@@ -77,8 +77,7 @@ public class DataSourceXGPush extends BroadcastReceiver implements UserLoginList
                 }
             }
 
-            String content = customJson.getString("extra_msg");
-            msgBoxDataSource.onMessageReceived(content);
+            msgBoxDataSource.onMessageReceived(customJson.getString("extra_msg"));
         } catch (Exception e) {
             Logger.error("TPush", "showXGMsg Err");
         }
@@ -112,7 +111,6 @@ public class DataSourceXGPush extends BroadcastReceiver implements UserLoginList
     @Override
     public void onReceive(Context context, Intent intent) {
         Logger.info("TPush", "On Receive :" + intent.getAction());
-        XGPushClickedResult result = (XGPushClickedResult) intent.getSerializableExtra("Push_LOCAL_BROADCAST_NEW_MSG");
-        this.showMessage(result);
+        this.showMessage((XGPushClickedResult) intent.getSerializableExtra("Push_LOCAL_BROADCAST_NEW_MSG"));
     }
 }
