@@ -91,8 +91,8 @@ public class DataSourceXGPush extends BroadcastReceiver implements UserLoginList
 
         // Only login types 0 and 1 set openId, bind the push account and flush a parked click.
         // Other successful types but 3 return early; type 3 (logout) unbinds, successful or not.
-        if (ret.ret == 0 && ret.flag == 0 && 3 != ret.getLoginType()) {
-            if (ret.getLoginType() == 0 || 1 == ret.getLoginType()) {
+        if (ret.ret == 0 && ret.flag == 0 && UserLoginRet.LOGIN_TYPE_LOGOUT != ret.getLoginType()) {
+            if (ret.getLoginType() == UserLoginRet.LOGIN_TYPE_AUTH || UserLoginRet.LOGIN_TYPE_AUTO == ret.getLoginType()) {
                 openId = ret.open_id;
             } else {
                 return;
@@ -101,7 +101,7 @@ public class DataSourceXGPush extends BroadcastReceiver implements UserLoginList
             XGPushModule.bindAccount(ret.open_id);
 
             this.checkClickResult();
-        } else if (3 == ret.getLoginType()) {
+        } else if (UserLoginRet.LOGIN_TYPE_LOGOUT == ret.getLoginType()) {
             XGPushModule.unBindAccount();
         } else {
             Logger.error("YSDK MSGBOX", "MsgBox login Fail");

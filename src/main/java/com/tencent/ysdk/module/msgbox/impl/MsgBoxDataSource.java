@@ -241,7 +241,7 @@ public class MsgBoxDataSource {
                 return;
             }
             if (ret.ret == 0 && ret.flag == 0) {
-                if (0 == ret.getLoginType() || 1 == ret.getLoginType()) {
+                if (UserLoginRet.LOGIN_TYPE_AUTH == ret.getLoginType() || UserLoginRet.LOGIN_TYPE_AUTO == ret.getLoginType()) {
                     // A repeat login with the same openid does not reload messages.
                     if ((lastOpenId != null) && ret.open_id.equals(lastOpenId)) {
                         return;
@@ -251,7 +251,7 @@ public class MsgBoxDataSource {
                     // that load succeeds.
                     workerHandler.sendEmptyMessageDelayed(MSG_LOAD, 3000);
                     lastOpenId = ret.open_id;
-                } else if (3 == ret.getLoginType()) {
+                } else if (UserLoginRet.LOGIN_TYPE_LOGOUT == ret.getLoginType()) {
                     // nothing to load for this login type
                 }
             } else {
