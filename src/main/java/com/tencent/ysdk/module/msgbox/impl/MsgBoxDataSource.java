@@ -220,7 +220,7 @@ public class MsgBoxDataSource {
 
             String token = "";
             // Platform 7 sends the pay token; every other platform sends the access token.
-            if (7 == ret.platform) {
+            if (ePlatform.Guest.val() == ret.platform) {
                 token = ret.getPayToken();
             } else {
                 token = ret.getAccessToken();
