@@ -44,41 +44,41 @@ public class MenuListResponse extends BaseResponse {
                     // string holding one.
                     JSONArray array = new JSONArray(dataJson.getString(MENU_LIST_KEY));
                     for (int i = 0; i < array.length(); i++) {
-                        JSONObject o = array.getJSONObject(i);
-                        if (o != null) {
+                        JSONObject menuJson = array.getJSONObject(i);
+                        if (menuJson != null) {
                             ImmersiveIconItem item = new ImmersiveIconItem();
 
-                            if (o.has(DESC_KEY)) {
-                                item.setDesc(o.getString(DESC_KEY));
+                            if (menuJson.has(DESC_KEY)) {
+                                item.setDesc(menuJson.getString(DESC_KEY));
                             }
 
-                            if (o.has(JMP_URL_KEY)) {
-                                item.setJumpUrl(o.getString(JMP_URL_KEY));
+                            if (menuJson.has(JMP_URL_KEY)) {
+                                item.setJumpUrl(menuJson.getString(JMP_URL_KEY));
                             }
 
-                            if (o.has("red_point")) {
-                                JSONObject point = o.getJSONObject("red_point");
-                                if (point.has("has_red")) {
-                                    int has_red = point.getInt("has_red");
+                            if (menuJson.has("red_point")) {
+                                JSONObject redPoint = menuJson.getJSONObject("red_point");
+                                if (redPoint.has("has_red")) {
+                                    int hasRed = redPoint.getInt("has_red");
                                     // Any has_red above 0 turns the red point on; 0 or negative
                                     // turns it off.
-                                    boolean needRed = has_red > 0;
+                                    boolean needRed = hasRed > 0;
                                     item.setHasRed(needRed);
                                 }
 
                                 // id and last_ts are kept only while the red point is on. Empty
                                 // strings leave the item's fields unchanged.
                                 if (item.hasRed()) {
-                                    if (point.has("id")) {
-                                        String id = point.getString("id");
+                                    if (redPoint.has("id")) {
+                                        String id = redPoint.getString("id");
                                         if (!TextUtils.isEmpty(id)) {
                                             item.setRedPointId(id);
                                         }
                                     }
-                                    if (point.has("last_ts")) {
-                                        String last_ts = point.getString("last_ts");
-                                        if (!TextUtils.isEmpty(last_ts)) {
-                                            item.setLastTs(last_ts);
+                                    if (redPoint.has("last_ts")) {
+                                        String lastTs = redPoint.getString("last_ts");
+                                        if (!TextUtils.isEmpty(lastTs)) {
+                                            item.setLastTs(lastTs);
                                         }
                                     }
                                 }
