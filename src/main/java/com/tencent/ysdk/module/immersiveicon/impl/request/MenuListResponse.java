@@ -62,8 +62,7 @@ public class MenuListResponse extends BaseResponse {
                                     int hasRed = redPoint.getInt("has_red");
                                     // Any has_red above 0 turns the red point on; 0 or negative
                                     // turns it off.
-                                    boolean needRed = hasRed > 0;
-                                    item.setHasRed(needRed);
+                                    item.setHasRed(hasRed > 0);
                                 }
 
                                 // id and last_ts are kept only while the red point is on. Empty
