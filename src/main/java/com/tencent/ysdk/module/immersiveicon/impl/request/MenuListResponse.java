@@ -39,7 +39,7 @@ public class MenuListResponse extends BaseResponse {
             } else {
                 JsonWrapper dataJson = new JsonWrapper(jsonWrapper.getJSONObject(DATA_KEY));
 
-                if (dataJson.has("menu_list")) {
+                if (dataJson.has(MENU_LIST_KEY)) {
                     // menu_list is read as text and parsed again, so it must be a JSON array or a
                     // string holding one.
                     JSONArray array = new JSONArray(dataJson.getString(MENU_LIST_KEY));
