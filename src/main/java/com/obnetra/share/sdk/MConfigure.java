@@ -14,10 +14,10 @@ public class MConfigure {
 
     /***
      * 初始化
-     * @param con
+     * @param application
      */
-    public static void init(Application con){
-        context = con;
+    public static void init(Application application){
+        context = application;
     }
 
     /****
