@@ -18,10 +18,10 @@ public class ShareAction {
     /**
      * 构造方法
      *
-     * @param mActivity 上下文activity对象
+     * @param activity 上下文activity对象
      */
-    public ShareAction(Activity mActivity) {
-        this.mActivity = mActivity;
+    public ShareAction(Activity activity) {
+        this.mActivity = activity;
     }
 
     /**
@@ -180,11 +180,11 @@ public class ShareAction {
     /**
      * 设置 Android 跳转参数
      *
-     * @param mAndroidJumpParam Android 跳转参数
+     * @param androidJumpParam Android 跳转参数
      * @return  设置完成之后的ShareAction 对象，用以链式调用
      */
-    public ShareAction withAndroidJumpParam(String mAndroidJumpParam) {
-        mShareContent.mAndroidJumpParam = mAndroidJumpParam;
+    public ShareAction withAndroidJumpParam(String androidJumpParam) {
+        mShareContent.mAndroidJumpParam = androidJumpParam;
         return this;
     }
 
