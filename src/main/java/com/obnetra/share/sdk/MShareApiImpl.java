@@ -32,8 +32,7 @@ public class MShareApiImpl implements IMShareApi {
         }else{
             if(MShareTool.checkMLifeApp(activity)){
                 try {
-                    Intent intentMLife = new Intent(activity,MLifeEntryActivity.class);
-                    activity.startActivity(intentMLife);
+                    activity.startActivity(new Intent(activity,MLifeEntryActivity.class));
                     MApiFactory.getInstance().isStartShare = true;
                     if(MTextUtils.ckIsEmpty(shareContent.mAndroidPackage)){
                         MLog.d(TAG, "未设置Android应用包名,使用当前应用包名");
@@ -83,8 +82,7 @@ public class MShareApiImpl implements IMShareApi {
                 }
             }else{
                 try {
-                    Intent webIntent = new Intent(activity,MLifeWebActivity.class);
-                    activity.startActivity(webIntent);
+                    activity.startActivity(new Intent(activity,MLifeWebActivity.class));
                 }catch (Exception e){
                     MLog.e( "无法跳转默往下载MLifeWebActivity ,请检查AndroidManifest.xml是否配置");
                     e.printStackTrace();
