@@ -15,8 +15,7 @@ public class MShareTool {
      * 是否装有能接收 mostone://life.com/share 的默往 App
      */
     public static boolean checkMLifeApp(Activity activity) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(MLIFE_SHARE_URI));
-        List<ResolveInfo> list = activity.getPackageManager().queryIntentActivities(intent, 0);
+        List<ResolveInfo> list = activity.getPackageManager().queryIntentActivities(new Intent(Intent.ACTION_VIEW, Uri.parse(MLIFE_SHARE_URI)), 0);
         return list != null && !list.isEmpty();
     }
 
