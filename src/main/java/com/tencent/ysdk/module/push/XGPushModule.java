@@ -67,8 +67,7 @@ public class XGPushModule extends XGPushBaseReceiver {
             return;
         }
         Logger.info(TAG, "bindAccount" + openID);
-        Context context = AppContextHolder.getInstance().getContext();
-        XGPushManager.bindAccount(context, openID);
+        XGPushManager.bindAccount(AppContextHolder.getInstance().getContext(), openID);
     }
 
     /**
@@ -78,9 +77,8 @@ public class XGPushModule extends XGPushBaseReceiver {
 
         Logger.info(TAG, "unBindAccount");
 
-        Context context = AppContextHolder.getInstance().getContext();
         // This removes every account bound on this device, not just the current openID.
-        XGPushManager.delAllAccount(context);
+        XGPushManager.delAllAccount(AppContextHolder.getInstance().getContext());
     }
 
     /**
@@ -88,8 +86,7 @@ public class XGPushModule extends XGPushBaseReceiver {
      */
     public static void unRegister() {
         Logger.info(TAG, "unRegister push");
-        Context context = AppContextHolder.getInstance().getContext();
-        XGPushManager.unregisterPush(context);
+        XGPushManager.unregisterPush(AppContextHolder.getInstance().getContext());
     }
 
 
