@@ -54,9 +54,8 @@ public class DataSourceXGPush extends BroadcastReceiver implements UserLoginList
     protected void registerReceiver2() {
         Logger.info("TPush", "registerInnerXGBroadcast");
 
-        IntentFilter intentFilter = new IntentFilter("com.tencent.ysdk.Push_LOCAL_BROADCAST_NEW_MSG");
         LocalBroadcastManager.getInstance(AppContextHolder.getInstance().getApplicationContext()).registerReceiver(this,
-                intentFilter);
+                new IntentFilter("com.tencent.ysdk.Push_LOCAL_BROADCAST_NEW_MSG"));
     }
 
     public void showMessage(XGPushClickedResult clickedResult) {
