@@ -64,7 +64,7 @@ public class LoginApi {
         Cocos2dxHelper.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ILoginInterface impl = (ILoginInterface) create(clsName);
+                ILoginInterface impl = create(clsName);
                 if (impl != null) {
                     mListener = callback;
                     impl.doLoginReq(jsonArgs);
@@ -98,7 +98,7 @@ public class LoginApi {
         Cocos2dxHelper.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ILoginInterface impl = (ILoginInterface) create(clsName);
+                ILoginInterface impl = create(clsName);
                 if (impl != null) {
                     mListener = callbackStr;
                     impl.doLogoutReq(jsonArgs);
