@@ -84,9 +84,9 @@ public class LoginApi {
                 @Override
                 public void run() {
                     String cmd = String.format("%s('%s')", listener, escapeScript(jsRet));
-                    int statue = Cocos2dxJavascriptJavaBridge.evalString(cmd);
-                    if (statue < 0) {
-                        Log.e("", "call lua ret " + statue);
+                    int ret = Cocos2dxJavascriptJavaBridge.evalString(cmd);
+                    if (ret < 0) {
+                        Log.e("", "call lua ret " + ret);
                         ToastUtil.showToast(Cocos2dxActivity.getContext(), "未知授权结果！");
                     }
                 }
@@ -94,13 +94,13 @@ public class LoginApi {
         }
     }
 
-    public static void doLogout(final String clsName, final String jsonArgs, final String callbackStr) {
+    public static void doLogout(final String clsName, final String jsonArgs, final String callback) {
         Cocos2dxHelper.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ILoginInterface impl = create(clsName);
                 if (impl != null) {
-                    mListener = callbackStr;
+                    mListener = callback;
                     impl.doLogoutReq(jsonArgs);
                 } else {
                     Log.e("onLogoutResult", "登出类查找失败 clsName=" + clsName);
@@ -115,9 +115,9 @@ public class LoginApi {
                 @Override
                 public void run() {
                     String cmd = String.format("%s('%s')", mListener, escapeScript(jsRet));
-                    int statue = Cocos2dxJavascriptJavaBridge.evalString(cmd);
-                    if (statue < 0) {
-                        Log.e("", "call lua ret " + statue);
+                    int ret = Cocos2dxJavascriptJavaBridge.evalString(cmd);
+                    if (ret < 0) {
+                        Log.e("", "call lua ret " + ret);
                         ToastUtil.showToast(Cocos2dxActivity.getContext(), "登出失败请重试！");
                     }
                 }
