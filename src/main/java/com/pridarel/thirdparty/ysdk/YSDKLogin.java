@@ -42,8 +42,8 @@ public class YSDKLogin extends ILoginInterface {
         }
 
         // 查询本地游戏登陆态是否跟当前选定的登陆账号类型一致, 如果不一致就拉起登陆
-        ePlatform localPlatformId = getCurrentLoginPlatform();
-        if (forceAuth || localPlatformId != mPlatForm) {
+        ePlatform localPlatform = getCurrentLoginPlatform();
+        if (forceAuth || localPlatform != mPlatForm) {
             // 强制授权, 拉起登陆框
             YSDKApi.login(mPlatForm);
         } else {
@@ -65,9 +65,9 @@ public class YSDKLogin extends ILoginInterface {
     void OnRelationNotify(UserRelationRet ret) {
         // 定位到我们需要的信息
         if (ret.persons != null && ret.persons.size() > 0) {
-            PersonInfo sels = (PersonInfo) ret.persons.firstElement();
+            PersonInfo person = (PersonInfo) ret.persons.firstElement();
             LoginApi.onLoginResult(String.format("{\"errcode\":%d, \"from\":\"%s\", \"gender\":\"%d\", \"openid\":\"%s\", \"nickname\":%s, \"avatar\":\"%s\"}",
-                ret.flag, mFrom, sels.gender.equals("男") ? 1 : 0, sels.openId, JSONObject.quote(sels.nickName), sels.pictureMiddle));
+                ret.flag, mFrom, person.gender.equals("男") ? 1 : 0, person.openId, JSONObject.quote(person.nickName), person.pictureMiddle));
         }
     }
 
