@@ -15,8 +15,7 @@ public class SplashActivity extends Activity {
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		View inflate = View.inflate(this, R.layout.wl_activity_splash, null);
-		setContentView(inflate);
+		setContentView(View.inflate(this, R.layout.wl_activity_splash, null));
         super.onCreate(savedInstanceState);
         
         if((mActivity != null) && (!mActivity.equals(this))) {
