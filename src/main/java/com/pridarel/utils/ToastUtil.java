@@ -20,12 +20,12 @@ public class ToastUtil {
     private static Toast toast = null;
     private static Object synObj = new Object();
 
-    public static void showToastS(Context act, CharSequence msg) {
-        showToast(act, msg, LENGTH_SHORT);
+    public static void showToastS(Context context, CharSequence msg) {
+        showToast(context, msg, LENGTH_SHORT);
     }
 
-    public static void showToast(Context act, CharSequence msg) {
-        showToast(act, msg, LENGTH_LONG);
+    public static void showToast(Context context, CharSequence msg) {
+        showToast(context, msg, LENGTH_LONG);
     }
 
     public static void cancelCurrentToast() {
@@ -35,14 +35,14 @@ public class ToastUtil {
         }
     }
 
-    public static void showToast(final Context act, final CharSequence msg, final int len) {
+    public static void showToast(final Context context, final CharSequence msg, final int duration) {
         new Thread(new Runnable() {
             public void run() {
                 handler.post(new Runnable() {
                     public void run() {
                         synchronized (synObj) {
                             cancelCurrentToast();
-                            toast = Toast.makeText(act, msg, len);
+                            toast = Toast.makeText(context, msg, duration);
                             toast.show();
                         }
                     }
