@@ -398,8 +398,8 @@ public class NativeHelper {
         LocalNotificationUtil.gotoNotificationSetting(mActivity);
     }
 
-    public static void registLocalNotification(String content_obj) {
-        LocalNotificationUtil.registLocalNotification(mActivity, content_obj);
+    public static void registLocalNotification(String notificationJson) {
+        LocalNotificationUtil.registLocalNotification(mActivity, notificationJson);
     }
 
     public static void cancelLocalNotification(int type) {

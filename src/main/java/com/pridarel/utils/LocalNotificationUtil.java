@@ -39,9 +39,9 @@ public class LocalNotificationUtil {
         return PendingIntent.getBroadcast(context, type, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
-    public static void registLocalNotification(Activity activity, String contentObj) {
+    public static void registLocalNotification(Activity activity, String notificationJson) {
         try {
-            JSONObject json = new JSONObject(contentObj);
+            JSONObject json = new JSONObject(notificationJson);
             int type = json.getInt("type");
             Intent intent = new Intent(activity, NotificationReceiver.class);
             intent.putExtra("type", type);
@@ -53,7 +53,7 @@ public class LocalNotificationUtil {
             AlarmManager am = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
             am.set(AlarmManager.RTC_WAKEUP, triggerAt, getAlarmIntent(activity, type, intent));
         } catch (JSONException e) {
-            Log.e(TAG, "bad notification: " + contentObj, e);
+            Log.e(TAG, "bad notification: " + notificationJson, e);
         }
     }
 
