@@ -295,7 +295,7 @@ public class NativeHelper {
     public static void installApk(String path) {
         if (verifyUninatllApkInfo(Cocos2dxActivity.getContext(), path)) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            if (Build.VERSION.SDK_INT >= 24) {//如果在Android7.0以上,使用FileProvider获取Uri
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//如果在Android7.0以上,使用FileProvider获取Uri
                 Uri contentUri = FileProvider.getUriForFile(Cocos2dxActivity.getContext(), Cocos2dxActivity.getContext().getPackageName() + ".fileprovider", new File(path));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -366,7 +366,7 @@ public class NativeHelper {
             public void run() {
                 ClipboardManager clip = (ClipboardManager) Cocos2dxActivity.getContext().getSystemService(Cocos2dxActivity.getContext().CLIPBOARD_SERVICE);
                 String text = "";
-                if (Build.VERSION.SDK_INT < 11) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     text = clip.getText().toString();
                 } else {
                     ClipData mClipData = clip.getPrimaryClip();

@@ -175,7 +175,7 @@ public class PortraitGameWebView extends Activity {
 			url = url.toLowerCase();
 			if(url.contains("platformapi/startapp")) {
 				return true;
-			} else if((android.os.Build.VERSION.SDK_INT > 23) && url.contains("platformapi") && url.contains("startapp")) {
+			} else if((android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) && url.contains("platformapi") && url.contains("startapp")) {
 				return true;
 			} else {
 				return false;
