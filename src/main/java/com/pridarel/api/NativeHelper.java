@@ -352,7 +352,7 @@ public class NativeHelper {
         Cocos2dxHelper.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ClipboardManager clip = (ClipboardManager) Cocos2dxActivity.getContext().getSystemService(Cocos2dxActivity.getContext().CLIPBOARD_SERVICE);
+                ClipboardManager clip = (ClipboardManager) Cocos2dxActivity.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText(null, content);
                 clip.setPrimaryClip(mClipData);
             }
@@ -364,7 +364,7 @@ public class NativeHelper {
         Cocos2dxHelper.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ClipboardManager clip = (ClipboardManager) Cocos2dxActivity.getContext().getSystemService(Cocos2dxActivity.getContext().CLIPBOARD_SERVICE);
+                ClipboardManager clip = (ClipboardManager) Cocos2dxActivity.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 String text = "";
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     text = clip.getText().toString();
