@@ -352,9 +352,9 @@ public class NativeHelper {
         Cocos2dxHelper.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ClipboardManager clip = (ClipboardManager) Cocos2dxActivity.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData mClipData = ClipData.newPlainText(null, content);
-                clip.setPrimaryClip(mClipData);
+                ClipboardManager clipboard = (ClipboardManager) Cocos2dxActivity.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipData clipData = ClipData.newPlainText(null, content);
+                clipboard.setPrimaryClip(clipData);
             }
         });
 
@@ -364,14 +364,14 @@ public class NativeHelper {
         Cocos2dxHelper.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ClipboardManager clip = (ClipboardManager) Cocos2dxActivity.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) Cocos2dxActivity.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 String text = "";
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
-                    text = clip.getText().toString();
+                    text = clipboard.getText().toString();
                 } else {
-                    ClipData mClipData = clip.getPrimaryClip();
-                    if (mClipData != null && mClipData.getItemCount() > 0 && mClipData.getItemAt(0) != null) {
-                        CharSequence itemText = mClipData.getItemAt(0).getText();
+                    ClipData clipData = clipboard.getPrimaryClip();
+                    if (clipData != null && clipData.getItemCount() > 0 && clipData.getItemAt(0) != null) {
+                        CharSequence itemText = clipData.getItemAt(0).getText();
                         if (itemText != null) {
                             text = itemText.toString();
                         }
