@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.util.Collections;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
@@ -121,7 +122,7 @@ public class DownloadHelper {
                     inputStream=response.body().byteStream();
                     if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     // 服务器未按 RANGE 返回 (200) 时从头写
-                    long offset = response.code() == 206 ? finalStartIndex : 0;
+                    long offset = response.code() == HttpURLConnection.HTTP_PARTIAL ? finalStartIndex : 0;
                     randomAccessFile = new RandomAccessFile(new File(localPath), "rw");
                     randomAccessFile.seek(offset);
                     byte[] data = new byte[1024];
