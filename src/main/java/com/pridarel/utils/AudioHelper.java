@@ -71,7 +71,7 @@ public class AudioHelper {
             if(bufferReadResult <= 0)
                 return;
 
-            byte[] wavData = WriteToWavFile(bufferReadResult);
+            byte[] wavHeader = buildWavHeader(bufferReadResult);
             File wav = new File(mFilename);
 
             if (wav.exists() || wav.createNewFile()) {
@@ -80,7 +80,7 @@ public class AudioHelper {
                 BufferedOutputStream bos = new BufferedOutputStream(fos);
 
                 // 写入头
-                bos.write(wavData);
+                bos.write(wavHeader);
 
                 // 写入数据
                 bos.write(bytes, 0, bufferReadResult);
@@ -124,7 +124,7 @@ public class AudioHelper {
      * @param byteLength 音频数据长度
      * @return 44字节的wav文件头
      */
-    private static byte[] WriteToWavFile(int byteLength)
+    private static byte[] buildWavHeader(int byteLength)
     {
         byte[] data = new byte[0x2c];
 
