@@ -113,10 +113,10 @@ public class AudioHelper {
 
     private static void FillInt2Data(byte[] data, int begin, int s)
     {
-        data[begin + 0] = (byte)((int)s % 256);
-        data[begin + 1] = (byte)((int)s/256 % 256);
-        data[begin + 2] = (byte)((int)s/65536 % 256);
-        data[begin + 3] = (byte)((int)s >> 24);
+        data[begin + 0] = (byte)(s % 256);
+        data[begin + 1] = (byte)(s/256 % 256);
+        data[begin + 2] = (byte)(s/65536 % 256);
+        data[begin + 3] = (byte)(s >> 24);
     }
 
     /**
