@@ -98,25 +98,25 @@ public class AudioHelper {
         }
     }
 
-    private static void FillString2Data(byte[] data, int begin, String s)
+    private static void FillString2Data(byte[] data, int begin, String text)
     {
-        for(int i = 0; i < s.length(); ++i) {
-            data[begin + i] = (byte)s.charAt(i);
+        for(int i = 0; i < text.length(); ++i) {
+            data[begin + i] = (byte)text.charAt(i);
         }
     }
 
-    private  static void FillWord2Data(byte[] data, int begin, short s)
+    private  static void FillWord2Data(byte[] data, int begin, short value)
     {
-        data[begin + 0] = (byte)( s & (short)0xff);
-        data[begin + 1] = (byte)(s / (short)256);
+        data[begin + 0] = (byte)( value & (short)0xff);
+        data[begin + 1] = (byte)(value / (short)256);
     }
 
-    private static void FillInt2Data(byte[] data, int begin, int s)
+    private static void FillInt2Data(byte[] data, int begin, int value)
     {
-        data[begin + 0] = (byte)(s % 256);
-        data[begin + 1] = (byte)(s/256 % 256);
-        data[begin + 2] = (byte)(s/65536 % 256);
-        data[begin + 3] = (byte)(s >> 24);
+        data[begin + 0] = (byte)(value % 256);
+        data[begin + 1] = (byte)(value/256 % 256);
+        data[begin + 2] = (byte)(value/65536 % 256);
+        data[begin + 3] = (byte)(value >> 24);
     }
 
     /**
