@@ -43,7 +43,7 @@ public class DeviceCodeHelper {
         }
         StringBuffer sbDeviceId = new StringBuffer();
         try {
-            sbDeviceId.append(getIMIEStatus(context));
+            sbDeviceId.append(getImei(context));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -70,7 +70,7 @@ public class DeviceCodeHelper {
      * 保存设备id to 本地
      */
     public static void saveDeviceID(String id, Context context) {
-        File file = getDevicesDir(context);
+        File file = getDeviceFile(context);
 
         try {
             FileOutputStream fos = new FileOutputStream(file);
@@ -120,7 +120,7 @@ public class DeviceCodeHelper {
     /**
      * 获取IMIE码（需要权限）
      */
-    private static String getIMIEStatus(Context context) {
+    private static String getImei(Context context) {
 
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -160,7 +160,7 @@ public class DeviceCodeHelper {
      * 读取本地保存的设备id, 没有时返回null
      */
     public static String readDeviceID(Context context) {
-        File file = getDevicesDir(context);
+        File file = getDeviceFile(context);
         if (!file.exists()) {
             return null;
         }
@@ -178,7 +178,7 @@ public class DeviceCodeHelper {
     /**
      * 获取设备存储文件
      */
-    private static File getDevicesDir(Context context) {
+    private static File getDeviceFile(Context context) {
         File file = null;
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
