@@ -124,8 +124,7 @@ public class DeviceCodeHelper {
 
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String deviceId = tm.getDeviceId();
-            return deviceId;
+            return tm.getDeviceId();
         } else {
             // 无权限
             return "";
