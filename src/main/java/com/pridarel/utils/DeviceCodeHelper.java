@@ -91,8 +91,8 @@ public class DeviceCodeHelper {
         String strOut = "";
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
-            byte[] bs = md5.digest(strIn.getBytes());
-            strOut = bytesToHex(bs, upCase);
+            byte[] digest = md5.digest(strIn.getBytes());
+            strOut = bytesToHex(digest, upCase);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -102,15 +102,15 @@ public class DeviceCodeHelper {
     /**
      * 字节数组转十六进制字符串
      */
-    public static String bytesToHex(byte[] ba, boolean upCase) {
+    public static String bytesToHex(byte[] bytes, boolean upCase) {
         StringBuffer sb = new StringBuffer();
-        for (int i = 0; i < ba.length; i++) {
-            int bt = ba[i];
-            if (bt < 0)
-                bt += 256;
-            if (bt < 16)
+        for (int i = 0; i < bytes.length; i++) {
+            int value = bytes[i];
+            if (value < 0)
+                value += 256;
+            if (value < 16)
                 sb.append("0");
-            sb.append(Integer.toHexString(bt));
+            sb.append(Integer.toHexString(value));
         }
         if (upCase)
             return sb.toString().toUpperCase();
@@ -137,13 +137,13 @@ public class DeviceCodeHelper {
     private static String getLocalMac(Context context) {
         StringBuffer sb = new StringBuffer();
         try {
-            NetworkInterface netWork = NetworkInterface.getByName("eth1");
-            if (netWork == null)
-                netWork = NetworkInterface.getByName("wlan0");
-            if (netWork == null)
+            NetworkInterface networkInterface = NetworkInterface.getByName("eth1");
+            if (networkInterface == null)
+                networkInterface = NetworkInterface.getByName("wlan0");
+            if (networkInterface == null)
                 return "";
-            byte[] MAC = netWork.getHardwareAddress();
-            for (byte b : MAC) {
+            byte[] mac = networkInterface.getHardwareAddress();
+            for (byte b : mac) {
                 sb.append(String.format("%02X:", b));
             }
             if (sb.length() > 0)
