@@ -75,7 +75,7 @@ public class PushHelper
 	 */
 	public static boolean login(String alias) {
 		if(TextUtils.isEmpty(alias)) {
-			Toast.makeText(ctx, "推送设备绑定, 用户名不能为空", 0).show();
+			Toast.makeText(ctx, "推送设备绑定, 用户名不能为空", Toast.LENGTH_SHORT).show();
 			return false;
 		}
 		return PushManager.getInstance().bindAlias(ctx, alias);
@@ -89,7 +89,7 @@ public class PushHelper
      */
     public static boolean logout(String alias) {
         if(TextUtils.isEmpty(alias)) {
-            Toast.makeText(ctx, "推送设备解绑, 用户名不能为空", 0).show();
+            Toast.makeText(ctx, "推送设备解绑, 用户名不能为空", Toast.LENGTH_SHORT).show();
             return false;
         }
         return PushManager.getInstance().unBindAlias(ctx, alias, true);
