@@ -102,11 +102,11 @@ public class PushHelper
 	 * @return 成功： true   失败: false
 	 */
 	public static boolean setTag(String tag) {
-		String[] sTag = tag.split("\\|");
-		Tag[] tags = new Tag[sTag.length];
-		for (int i = 0; i < sTag.length; i++) {
+		String[] tagNames = tag.split("\\|");
+		Tag[] tags = new Tag[tagNames.length];
+		for (int i = 0; i < tagNames.length; i++) {
 			Tag t = new Tag();
-			t.setName(sTag[i]);
+			t.setName(tagNames[i]);
 			tags[i] = t;
 		}
 		int result = PushManager.getInstance().setTag(ctx, tags, "" + System.currentTimeMillis());
