@@ -63,7 +63,7 @@ public class PortraitGameWebView extends Activity {
 		mBackBtn.setGravity(Gravity.CENTER_VERTICAL);
 		mBackBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				backBtnClicked();
 			}
 		});
