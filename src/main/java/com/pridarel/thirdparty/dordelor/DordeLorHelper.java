@@ -108,8 +108,7 @@ public class DordeLorHelper{
 								final int result = resp.resCode;
 								Cocos2dxHelper.runOnGLThread(new Runnable() {
 									public void run() {
-										String params = "" + result;
-										NativeHelper.callback2JS(DordeLorHelper.shareCallbackFunc, params);
+										NativeHelper.callback2JS(DordeLorHelper.shareCallbackFunc, "" + result);
 									}
 								});
 							}
