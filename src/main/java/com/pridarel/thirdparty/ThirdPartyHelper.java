@@ -281,7 +281,7 @@ public class ThirdPartyHelper {
 			if (appList != null) {
 				String service = context.getPackageName();
 				while (appList.hasNext()) {
-					RunningAppProcessInfo runningAppInfo = (RunningAppProcessInfo) appList.next();
+					RunningAppProcessInfo runningAppInfo = appList.next();
 					if (null == service) {
 						continue;
 					}
@@ -300,7 +300,7 @@ public class ThirdPartyHelper {
 			Iterator<Integer> iter = killedPids.iterator();
 
 			while (iter.hasNext()) {
-				pid = ((Integer) iter.next()).intValue();
+				pid = iter.next().intValue();
 				if (0 != pid) {
 					android.os.Process.killProcess(pid);
 				}
