@@ -318,8 +318,7 @@ public class ThirdPartyHelper {
 		if (appList == null || appList.isEmpty()) {
 			return null;
 		}
-		Iterator<RunningAppProcessInfo> iter = appList.iterator();
-		return iter;
+		return appList.iterator();
 	}
     
 }
