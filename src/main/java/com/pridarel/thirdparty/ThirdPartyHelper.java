@@ -279,14 +279,14 @@ public class ThirdPartyHelper {
 
 			Iterator<RunningAppProcessInfo> appList = getRunningApp(context);
 			if (appList != null) {
-				String service = context.getPackageName();
+				String packageName = context.getPackageName();
 				while (appList.hasNext()) {
 					RunningAppProcessInfo runningAppInfo = appList.next();
-					if (null == service) {
+					if (null == packageName) {
 						continue;
 					}
 
-					if (runningAppInfo.processName.equals(service)) {
+					if (runningAppInfo.processName.equals(packageName)) {
 						pid = runningAppInfo.pid;
 						killedPids.add(Integer.valueOf(pid));
 					}
