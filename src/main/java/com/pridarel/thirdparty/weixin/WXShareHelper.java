@@ -82,9 +82,9 @@ public class WXShareHelper {
 		Cocos2dxHelper.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				IWXAPI mWXapi = WXAPIFactory.createWXAPI(Cocos2dxActivity.getContext(), appid, false);
-				if (mWXapi.isWXAppInstalled()) {
-					mWXapi.openWXApp();
+				IWXAPI api = WXAPIFactory.createWXAPI(Cocos2dxActivity.getContext(), appid, false);
+				if (api.isWXAppInstalled()) {
+					api.openWXApp();
 				} else {
 					Toast.makeText(Cocos2dxActivity.getContext(), "请安装微信！", Toast.LENGTH_SHORT).show();
 				}
