@@ -168,12 +168,12 @@ public class WXShareHelper {
 	 * wxScene, 分享场景 <br/>
 	 */
 	private static void shareAppWebType(String mTitle, String mDescription, String mUrl, int wxScene) {
-		Bitmap mThumbbb = BitmapFactory.decodeResource(Cocos2dxActivity.getContext().getResources(), Cocos2dxActivity.getContext().getResources().getIdentifier("ic_launcher", "mipmap", Cocos2dxActivity.getContext().getPackageName()));
-		WXImageObject imageObject = new WXImageObject(mThumbbb);
+		Bitmap launcherIcon = BitmapFactory.decodeResource(Cocos2dxActivity.getContext().getResources(), Cocos2dxActivity.getContext().getResources().getIdentifier("ic_launcher", "mipmap", Cocos2dxActivity.getContext().getPackageName()));
+		WXImageObject imageObject = new WXImageObject(launcherIcon);
 		final WXMediaMessage msg = new WXMediaMessage();
 		msg.mediaObject = imageObject;
-		Bitmap thumb = Bitmap.createScaledBitmap(mThumbbb, THUMB_SIZE, THUMB_SIZE, true);
-		mThumbbb.recycle();
+		Bitmap thumb = Bitmap.createScaledBitmap(launcherIcon, THUMB_SIZE, THUMB_SIZE, true);
+		launcherIcon.recycle();
 		msg.thumbData = ImageUtil.bmpToByteArray(thumb, MAX_WEIXIN_IMAGE_BYTES, true);
 		msg.description = mDescription;
 		msg.title = mTitle;
