@@ -161,13 +161,13 @@ public class WXShareHelper {
 
 	/**
 	 * 分享链接类型<br/>
-	 * mUrl, 分享的目标链接 <br/>
-	 * mTitle, 分享的标题 <br/>
-	 * mDescription, 描述内容 <br/>
+	 * url, 分享的目标链接 <br/>
+	 * title, 分享的标题 <br/>
+	 * description, 描述内容 <br/>
 	 * 缩略图使用应用的图标 <br/>
 	 * wxScene, 分享场景 <br/>
 	 */
-	private static void shareAppWebType(String mTitle, String mDescription, String mUrl, int wxScene) {
+	private static void shareAppWebType(String title, String description, String url, int wxScene) {
 		Bitmap launcherIcon = BitmapFactory.decodeResource(Cocos2dxActivity.getContext().getResources(), Cocos2dxActivity.getContext().getResources().getIdentifier("ic_launcher", "mipmap", Cocos2dxActivity.getContext().getPackageName()));
 		WXImageObject imageObject = new WXImageObject(launcherIcon);
 		final WXMediaMessage msg = new WXMediaMessage();
@@ -175,10 +175,10 @@ public class WXShareHelper {
 		Bitmap thumb = Bitmap.createScaledBitmap(launcherIcon, THUMB_SIZE, THUMB_SIZE, true);
 		launcherIcon.recycle();
 		msg.thumbData = ImageUtil.bmpToByteArray(thumb, MAX_WEIXIN_IMAGE_BYTES, true);
-		msg.description = mDescription;
-		msg.title = mTitle;
+		msg.description = description;
+		msg.title = title;
 		WXWebpageObject webObj = new WXWebpageObject();
-		webObj.webpageUrl = mUrl;
+		webObj.webpageUrl = url;
 		msg.mediaObject = webObj;
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransaction("img");
