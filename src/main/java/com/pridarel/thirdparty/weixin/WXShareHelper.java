@@ -235,8 +235,8 @@ public class WXShareHelper {
 			return;
 		}
 
-		WXImageObject wimg = new WXImageObject();
-		wimg.setImagePath(iconUrl);
+		WXImageObject imageObject = new WXImageObject();
+		imageObject.setImagePath(iconUrl);
 		WXMediaMessage msg = new WXMediaMessage();
 		// 描述
 		msg.description = description;
