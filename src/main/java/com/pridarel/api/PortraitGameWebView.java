@@ -157,7 +157,7 @@ public class PortraitGameWebView extends Activity {
 			} else if(parseScheme(url)) {
 				try {
 					Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-					intent.addCategory("android.intent.category.BROWSABLE");
+					intent.addCategory(Intent.CATEGORY_BROWSABLE);
 					intent.setComponent(null);
 					intent.setSelector(null);
 					PortraitGameWebView.this.startActivity(intent);

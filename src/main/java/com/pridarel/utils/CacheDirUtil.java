@@ -66,7 +66,7 @@ public class CacheDirUtil {
     public static File getExternalCacheDirectory(Context ctx, String cacheFileName) {
         File externalDir = null;
 
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 
             if (TextUtils.isEmpty(cacheFileName)) {
                 externalDir = ctx.getExternalCacheDir();
