@@ -42,7 +42,7 @@ import pridarel.games.AppActivity;
 public class ImSdkLibTest {
     private final BlockingQueue<String> answers = new ArrayBlockingQueue<>(10);
     private final HttpCallback callback = new HttpCallback() {
-        public void onSuccess(Object obj) { answers.add("ok " + obj); }
+        public void onSuccess(Object response) { answers.add("ok " + response); }
         public void onError(Exception error) { answers.add("error " + error.getMessage()); }
     };
     private final List<String> located = new ArrayList<>();
