@@ -571,7 +571,7 @@ public class NativeHelper {
             @Override
             public void run() {
                 try {
-                    String webUrl = "market://details?id=" + mActivity.getPackageName() + "";
+                    String webUrl = "market://details?id=" + mActivity.getPackageName();
                     Uri uri = Uri.parse(webUrl);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     if (packageName != null && !packageName.isEmpty())
@@ -592,12 +592,11 @@ public class NativeHelper {
             @Override
             public void run() {
                 try {
-                    String otherMarketUri = "market://details?id=" + mActivity.getPackageName() + "";
+                    String otherMarketUri = "market://details?id=" + mActivity.getPackageName();
                     Uri uri = Uri.parse(otherMarketUri);
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                    Intent intent = new Intent(goToMarket);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    mActivity.startActivity(intent);
+                    goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    mActivity.startActivity(goToMarket);
                 } catch (Exception e) {
                     Log.e(TAG, e.toString());
                 }
