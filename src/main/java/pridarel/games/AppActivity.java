@@ -30,7 +30,7 @@ public class AppActivity extends GameBaseActivity {
 	protected void onResume() {
 		super.onResume();
 		ThirdPartyHelper.onResume(this);
-	};
+	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
